@@ -1,0 +1,26 @@
+package com.obnorix.di
+
+import com.obnorix.domain.controller.device.DeviceManager
+import com.obnorix.domain.controller.device.DeviceSettingsManager
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class DeviceModule {
+    /**
+     * Both bindings are singletons, so DeviceManager and its DeviceSettingsManager share one
+     * instance app-wide.
+     */
+    @Provides
+    @Singleton
+    fun provideDeviceManager(keyManager: DeviceSettingsManager): DeviceManager {
+        return DeviceManager(keyManager)
+    }
+
+    @Provides
+    @Singleton
+    fun provideDeviceKeyManager(): DeviceSettingsManager {
+        return DeviceSettingsManager()
+    }
+}

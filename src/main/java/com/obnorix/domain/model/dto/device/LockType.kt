@@ -1,0 +1,7 @@
+package com.obnorix.domain.model.dto.device
+
+enum class LockType {
+    SIMPLE,
+    TIMER,
+    SCHEDULE
+}

@@ -1,0 +1,6 @@
+package com.obnorix.presentation.base
+
+/**
+ * Represents internet connection error events.
+ */
+object ErrorInternetConnectionEvent : ErrorViewEvent()

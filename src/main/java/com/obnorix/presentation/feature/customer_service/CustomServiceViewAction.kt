@@ -1,0 +1,19 @@
+package com.obnorix.presentation.feature.customer_service
+
+import com.obnorix.presentation.base.ViewAction
+
+/**
+ * Text actions carry the field's whole current text on every edit, not just the changed
+ * characters.
+ */
+sealed class CustomServiceViewAction : ViewAction
+
+object OnClickSendButtonAction : CustomServiceViewAction()
+
+data class OnChangeNameAction(val text: String) : CustomServiceViewAction()
+
+data class OnChangeEmailAction(val text: String) : CustomServiceViewAction()
+
+data class OnChangeCommentAction(val text: String) : CustomServiceViewAction()
+
+data class OnChangeMacAddressAction(val text: String) : CustomServiceViewAction()

@@ -1,0 +1,87 @@
+package com.obnorix.presentation.feature.device.add.type.search
+
+import androidx.navigation.NavDirections
+
+import com.obnorix.NavGraphDirections
+
+/**
+ * No instances; every action delegates to the app-wide NavGraphDirections, so any global
+ * destination can be reached from this fragment.
+ */
+class BluetoothDeviceFragmentDirections private constructor() {
+    companion object {
+
+        fun actionToLoginFragment(): NavDirections =
+            NavGraphDirections.actionToLoginFragment()
+
+        fun actionToRegisterFragment(): NavDirections =
+            NavGraphDirections.actionToRegisterFragment()
+
+        fun actionToEditProfileFragment(): NavDirections =
+            NavGraphDirections.actionToEditProfileFragment()
+
+        fun actionToAddDeviceFragment(): NavDirections =
+            NavGraphDirections.actionToAddDeviceFragment()
+
+        fun actionToScanCodeFragment(): NavDirections =
+            NavGraphDirections.actionToScanCodeFragment()
+
+        /**
+         * The MAC address is passed through unchanged as the destination argument.
+         */
+        fun actionToFindDeviceFragment(macAddress: String): NavDirections =
+            NavGraphDirections.actionToFindDeviceFragment(macAddress)
+
+        fun actionToMenuFragment(): NavDirections =
+            NavGraphDirections.actionToMenuFragment()
+
+        fun actionToDeviceDetailFragment(id: String): NavDirections =
+            NavGraphDirections.actionToDeviceDetailFragment(id)
+
+        fun actionToDeviceRecordsFragment(deviceId: String): NavDirections =
+            NavGraphDirections.actionToDeviceRecordsFragment(deviceId)
+
+        /**
+         * deviceId may be null here, unlike the other device destinations, which require a
+         * non-null ID.
+         */
+        fun actionToDeviceSettingsFragment(deviceId: String?): NavDirections =
+            NavGraphDirections.actionToDeviceSettingsFragment(deviceId)
+
+        fun actionToBluetoothDevicesFragment(): NavDirections =
+            NavGraphDirections.actionToBluetoothDevicesFragment()
+
+        fun actionToDeviceShareFragment(deviceId: String): NavDirections =
+            NavGraphDirections.actionToDeviceShareFragment(deviceId)
+
+        fun actionToDeviceScheduleFragment(deviceId: String): NavDirections =
+            NavGraphDirections.actionToDeviceScheduleFragment(deviceId)
+
+        fun actionToDeviceAccessFragment(accessId: String): NavDirections =
+            NavGraphDirections.actionToDeviceAccessFragment(accessId)
+
+        fun actionToMessageListFragment(): NavDirections =
+            NavGraphDirections.actionToMessageListFragment()
+
+        fun actionToMessageDetailFragment(): NavDirections =
+            NavGraphDirections.actionToMessageDetailFragment()
+
+        fun actionToLanguageFragment(): NavDirections =
+            NavGraphDirections.actionToLanguageFragment()
+
+        fun actionToForgotPasswordFragment(): NavDirections =
+            NavGraphDirections.actionToForgotPasswordFragment()
+
+        fun actionToChangePasswordFragment(): NavDirections =
+            NavGraphDirections.actionToChangePasswordFragment()
+
+        fun actionToCustomServiceFragment(): NavDirections =
+            NavGraphDirections.actionToCustomServiceFragment()
+
+        /**
+         * Both slug and link are nullable and are forwarded as given; neither is checked here.
+         */
+        fun actionToInfoFragment(slug: String?, link: String?): NavDirections =
+            NavGraphDirections.actionToInfoFragment(slug, link)
+    }
+}

@@ -1,0 +1,8 @@
+package com.obnorix.presentation.feature.device.detail
+
+import com.obnorix.presentation.base.ViewEvent
+
+/**
+ * Open, so detail-screen events can subclass it.
+ */
+internal open class DeviceDetailViewEvent : ViewEvent
