@@ -20,7 +20,7 @@ class App : Hilt_App(), DefaultLifecycleObserver {
     lateinit var authSessionManager: AuthSessionManager
 
     override fun onCreate() {
-        super.onCreate()
+        super<Hilt_App>.onCreate()
         // Hilt injects the @Inject fields during super.onCreate(), so dateManager and
         // authSessionManager are usable only after that call.
         dateManager.setup(this)

@@ -7,6 +7,8 @@ import com.obnorix.domain.api.AuthInterceptor
 import com.obnorix.domain.store.AuthSessionStore
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.Interceptor
@@ -16,6 +18,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiModule {
     /**
      * Unscoped, so each injection point gets a new client instance.
@@ -64,7 +67,7 @@ class ApiModule {
         gsonConverterFactory: GsonConverterFactory
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(Api.BASE_URL)
+            .baseUrl(Api.baseUrl)
             .client(okHttpClient)
             .addConverterFactory(gsonConverterFactory)
             .build()

@@ -74,7 +74,7 @@ object ImageLoader {
     /**
      * Has no tag check, so every call enqueues a new request.
      */
-    fun load(imageView: ImageView, uri: Uri) {
+    fun load(imageView: ImageView, uri: Uri?) {
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
             .data(uri)

@@ -6,6 +6,12 @@ object Api {
      */
     const val BASE_URL = "https://app.maker.example"
 
+    /**
+     * The backend used at run time: the system property "obnorix.api.url" when set, else BASE_URL.
+     */
+    val baseUrl: String
+        get() = System.getProperty("obnorix.api.url") ?: BASE_URL
+
     //url
     const val URL_LOGIN = "/api/auth/login"
     const val URL_DELETE_ACCOUNT = "/api/users/me/delete"

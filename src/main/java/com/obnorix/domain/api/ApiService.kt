@@ -19,6 +19,7 @@ import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -71,8 +72,12 @@ interface ApiService {
     @POST("/api/users/me")
     suspend fun editUser(@FieldMap params: Map<String, String>): Response<User>
 
-    @DELETE("/api/users/me/delete")
-    suspend fun deleteAccount(): Response<Any>
+    /**
+     * DELETE with a form body, which carries the password that confirms the deletion.
+     */
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "/api/users/me/delete", hasBody = true)
+    suspend fun deleteAccount(@Field("password") password: String): Response<Any>
 
     @GET("/api/devices")
     suspend fun getDeviceList(): Response<List<Device>>
@@ -109,7 +114,7 @@ interface ApiService {
     suspend fun editSetting(
         @Path("device_id") deviceId: String,
         @Path("id") settingId: String,
-        @Field("value") newValue: Any,
+        @Field("value") newValue: Any?,
     ): Response<Setting>
 
     @GET("/api/devices/settings")
@@ -198,8 +203,7 @@ interface ApiService {
         @Field("type") type: String = "week"
     ): Response<Schedule>
 
-    @FormUrlEncoded
-    @PUT("/api/schedule/{id}/event")
+    @DELETE("/api/schedule/{id}/event/{event_id}")
     suspend fun deleteScheduleEvent(
         @Path("id") scheduleId: String,
         @Path("event_id") eventId: String,

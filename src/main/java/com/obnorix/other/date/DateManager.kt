@@ -29,7 +29,7 @@ class DateManager @Inject constructor() {
 
     fun getTimeZoneById(timezoneId: String) = toTimezone(TimeZone.getTimeZone(timezoneId))
 
-    fun getCurrentTimeZone() = TimeZone.getDefault().id.let {
+    val currentTimeZone get() = TimeZone.getDefault().id.let {
         toTimezone(TimeZone.getTimeZone(it))
     }
 

@@ -64,5 +64,5 @@ fun Context.vibrate(pattern: LongArray? = null) {
 }
 
 fun Fragment.hasPermissions(vararg permissions: String): Boolean {
-    return hasPermissions(requireContext(), *permissions)
+    return requireContext().hasPermissions(*permissions)
 }

@@ -2,10 +2,14 @@ package com.obnorix.presentation.base
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.obnorix.presentation.feature.message.push.Event
 import com.obnorix.presentation.feature.message.push.NotificationHelper
 import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +21,8 @@ import org.greenrobot.eventbus.ThreadMode
  * lifecycle steps to it.
  */
 abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<VS, VE, VA>, VS : ViewState, VE : ViewEvent, VA : ViewAction> :
-    LocaleAwareCompatActivity() {
+    LocaleAwareCompatActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
     private var viewBinding: VB? = null
     private var isActive = false
     private lateinit var viewModel: VM
@@ -40,7 +45,17 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<VS, VE, VA>, VS
     protected abstract fun handleState(state: VS)
     protected abstract fun handleEvent(event: VE)
 
+    // As Hilt's generated activity base: the activity component, parent of its fragments' ones.
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    // Lets by viewModels() build @HiltViewModel view models from the component.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        hiltInject(generatedComponent())
         super.onCreate(savedInstanceState)
         // The binding is set before setContentView, so accessing binding earlier than this throws
         // IllegalStateException.

@@ -1,6 +1,7 @@
 package com.obnorix.presentation.base
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -18,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obnorix.R
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
@@ -41,7 +43,7 @@ abstract class BaseBottomSheetFragment<
     // injected by then.
     private val viewModel: VM by lazy {
         ViewModelFactory(this, null, viewModelFactory()).let { factory ->
-            ViewModelProvider(this, factory)[getViewModelClass().java]
+            ViewModelProvider(this, factory)[viewModelClass.java]
         }
     }
 
@@ -59,6 +61,12 @@ abstract class BaseBottomSheetFragment<
     }
 
     protected open fun tag() = BaseBottomSheetFragment::class.simpleName.orEmpty()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injected once, from the host activity's component, as Hilt's generated base would.
+        if (!::viewModelAssistedFactory.isInitialized) hiltInject(FragmentComponentManager(this).generatedComponent())
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -177,7 +185,7 @@ abstract class BaseBottomSheetFragment<
         // The parent fragment is tried first. The activity is tried when there is no parent, when
         // the parent is not a BaseFragment, or when the parent's ViewModel has the wrong type.
         parentFragment?.let { parentFragment ->
-            if (parentFragment is BaseFragment<*, *, *, *, *>) {
+            if (parentFragment is BaseFragment<*, *, *, *, *, *>) {
                 parentFragment.castViewModel(T::class)
             } else {
                 null
@@ -199,7 +207,7 @@ abstract class BaseBottomSheetFragment<
 
     protected abstract fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
 
-    protected abstract fun getViewModelClass(): KClass<VM>
+    protected abstract val viewModelClass: KClass<VM>
 
     protected abstract fun setupView()
 

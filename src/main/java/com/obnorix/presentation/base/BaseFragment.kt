@@ -1,5 +1,6 @@
 package com.obnorix.presentation.base
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +20,8 @@ import com.obnorix.domain.usecase.auth.LogoutUseCase
 import com.obnorix.presentation.feature.auth.login.LoginFragment
 import com.obnorix.presentation.feature.message.push.Event
 import com.obnorix.presentation.feature.message.push.NotificationHelper
-import com.zeugmasolutions.localehelper.getCurrentLocale
+import com.zeugmasolutions.localehelper.currentLocale
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.MainScope
@@ -72,6 +74,12 @@ abstract class BaseFragment<
     }
 
     protected abstract fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injected once, from the host activity's component, as Hilt's generated base would.
+        if (!::viewModelAssistedFactory.isInitialized) hiltInject(FragmentComponentManager(this).generatedComponent())
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -195,13 +203,12 @@ abstract class BaseFragment<
     }
 
     fun setLanguage(locale: Locale) {
-        (activity as? BaseActivity)?.updateLocale(locale)
+        (activity as? BaseActivity<*, *, *, *, *>)?.updateLocale(locale)
     }
 
-    fun getLanguage(): Locale {
-        // Falls back to English when not hosted in a BaseActivity.
-        return (activity as? BaseActivity)?.getCurrentLocale() ?: Locale.ENGLISH
-    }
+    // Falls back to English when not hosted in a BaseActivity.
+    val language: Locale
+        get() = (activity as? BaseActivity<*, *, *, *, *>)?.currentLocale ?: Locale.ENGLISH
 
     /**
      * Cast to view model
@@ -217,14 +224,6 @@ abstract class BaseFragment<
      */
     inline fun <reified T : Any> castViewModel(): T? {
         return castViewModel(T::class)
-    }
-
-    /**
-     * Cast to shared view model
-     */
-    protected inline fun <reified T : Any> castSharedViewModel(): Lazy<T?> = unsafeLazy {
-        (parentFragment as? BaseFragment<*,*,*,*,*,*>)?.castViewModel<T>()
-            ?: (activity as? BaseActivity)?.castViewModel<T>()
     }
 
     /**
@@ -244,10 +243,7 @@ abstract class BaseFragment<
         val navController = findNavController()
 
         logoutUseCase.perform(MainScope()) {
-            navController.currentDestination?.let { destination ->
-                destination.id
-                LoginFragment.ID
-            }
+            if (navController.currentDestination?.id != LoginFragment.ID) LoginFragment.start(navController, true)
         }
     }
 

@@ -21,7 +21,7 @@ abstract class BaseViewModel<VS : ViewState, VE : ViewEvent, VA : ViewAction>(pr
     val stateLiveData = MutableLiveData<VS>()
 
     // EventLiveData to post view events (supports only one observer).
-    protected val eventLiveData = EventLiveData<VE>()
+    protected val eventLiveData: MutableLiveData<VE> = EventLiveData()
 
     // Exposed LiveData for observing state and events.
     val stateData: LiveData<VS>
@@ -70,11 +70,12 @@ abstract class BaseViewModel<VS : ViewState, VE : ViewEvent, VA : ViewAction>(pr
     }
 
     /**
-     * Called when a background event is received. The default implementation does nothing.
+     * Called when a background event is received. The default reports it as not handled, so its
+     * notification stays.
      * @param event The background event to handle.
-     * @param callback A callback to execute after handling the event.
+     * @param callback Told whether the event was handled; true clears its notification.
      */
-    open fun onBackgroundEvent(event: Event, callback: (Boolean) -> Unit = {}) {}
+    open fun onBackgroundEvent(event: Event, callback: (Boolean) -> Unit = {}) = callback(false)
 
     override fun onCleared() {
         super.onCleared()
@@ -102,8 +103,8 @@ abstract class BaseViewModel<VS : ViewState, VE : ViewEvent, VA : ViewAction>(pr
      */
     fun postError(error: Throwable) {
         ErrorHelper.handleErrorEvent(
-            error = error,
-            handleEvent = { event ->
+            throwable = error,
+            action = { event ->
                 eventLiveData.value = event as VE
             }
         )

@@ -29,7 +29,7 @@ class EventLiveData<T> : MutableLiveData<T>() {
             if (isPending.compareAndSet(true, false)) {
                 observer.onChanged(data)
                 // isPending is already false here, so the queued value is dispatched at once.
-                pendingQueue.poll()?.let { value = it }
+                pendingQueue.poll()?.let { setValue(it) }
             }
         }
     }

@@ -9,14 +9,14 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 @Suppress("unchecked_cast")
-class PermissionResultDelegate<R : ActivityResultLauncher<String>>(
+class PermissionResultDelegate<R : ActivityResultLauncher<Array<String>>>(
     private val fragment: Fragment,
     private val permissions: Array<String>,
     private val granted: (permissions: Array<String>, isAll: Boolean) -> Unit,
     private val denied: (permissions: Array<String>, isAll: Boolean) -> Unit
 ) : ReadOnlyProperty<Fragment, R> {
 
-    private var permissionResult: ActivityResultLauncher<String>? = null
+    private var permissionResult: ActivityResultLauncher<Array<String>>? = null
 
     init {
         // Registration waits for onCreate because the Activity Result API requires
@@ -25,7 +25,7 @@ class PermissionResultDelegate<R : ActivityResultLauncher<String>>(
 
             override fun onCreate(owner: LifecycleOwner) {
                 // Register the request when the fragment is created and launch it right away.
-                fragment.registerForActivityResult(
+                permissionResult = fragment.registerForActivityResult(
                     ActivityResultContracts.RequestMultiplePermissions()
                 ) { result: Map<String, Boolean> ->
                     val grants = result.entries.filter { it.value }.map { it.key }

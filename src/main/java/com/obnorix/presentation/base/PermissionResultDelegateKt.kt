@@ -9,7 +9,7 @@ import kotlin.properties.ReadOnlyProperty
 /**
  * Both callbacks drop the array and isAll flag and receive the single requested permission.
  */
-inline fun <reified R : ActivityResultLauncher<String>> Fragment.requestPermission(
+inline fun <reified R : ActivityResultLauncher<Array<String>>> Fragment.requestPermission(
     permission: String,
     noinline granted: (permission: String) -> Unit = {},
     noinline denied: (permission: String) -> Unit = {}
@@ -28,7 +28,7 @@ inline fun <reified R : ActivityResultLauncher<String>> Fragment.requestPermissi
  * toList().toTypedArray() gives the delegate its own array, so later edits to the caller's array
  * do not change the request.
  */
-inline fun <reified R : ActivityResultLauncher<String>> Fragment.requestMultiplePermissions(
+inline fun <reified R : ActivityResultLauncher<Array<String>>> Fragment.requestMultiplePermissions(
     permissions: Array<String>,
     noinline granted: (permissions: Array<String>, isAll: Boolean) -> Unit = { _, _ -> },
     noinline denied: (permissions: Array<String>, isAll: Boolean) -> Unit = { _, _ -> }

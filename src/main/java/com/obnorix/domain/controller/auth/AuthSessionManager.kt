@@ -20,12 +20,12 @@ class AuthSessionManager @Inject constructor(
     }
 
     fun appBackground() {
-        store.isAuthorized()
+        store.isAuthorized
         logI("Application going to the background")
     }
 
     fun appClosed() {
-        store.isAuthorized()
+        store.isAuthorized
         logI("Application is closed")
     }
 

@@ -148,8 +148,8 @@ class DeviceManager @Inject constructor(private val settingManager: DeviceSettin
      */
     fun disconnectAll() {
         try {
-            for (i in deviceSessionMap.entries) {
-                disconnect(i.key)
+            for (mac in deviceSessionMap.keys.toList()) {
+                disconnect(mac)
             }
         } catch (e: Exception) {
             logE("Error disconnect", e)
@@ -162,9 +162,9 @@ class DeviceManager @Inject constructor(private val settingManager: DeviceSettin
      */
     fun checkAndDisconnectAll() {
         try {
-            for (i in deviceSessionMap.entries) {
-                if (canDisconnect(i.key)) {
-                    disconnect(i.key)
+            for (mac in deviceSessionMap.keys.toList()) {
+                if (canDisconnect(mac)) {
+                    disconnect(mac)
                 }
             }
         } catch (e: Exception) {
@@ -215,18 +215,11 @@ class DeviceManager @Inject constructor(private val settingManager: DeviceSettin
         }
     }
 
-    /**
-     * The reply is replaced by an empty BoxLockResult, so only success or failure carries
-     * information.
-     */
     fun lock(
         mac: String,
         key: String, type: DeviceType = getSessionDeviceType(mac), callback: (Result<BoxLockResult>) -> Unit
     ) = perform(
-        mac, key, type, CommandManager.getBoxCommand().lock(1, 0, timestamp(), 0),
-        { it ->
-            callback.invoke(it.map { BoxLockResult() })
-        }
+        mac, key, type, CommandManager.getBoxCommand().lock(1, 0, timestamp(), 0), callback
     )
 
     fun unlock(
@@ -318,11 +311,11 @@ class DeviceManager @Inject constructor(private val settingManager: DeviceSettin
     ) {
         when (type) {
             DeviceType.BOX_1 -> {
-                // This sends 1 to turn auto-lock off and 0 to turn it on.
+                // This sends 1 to turn auto-lock on and 0 to turn it off.
                 perform(
                     mac, key, type,
                     getDeviceProtocol().create(Box1Commands::class.java)
-                        .setEnableAutoLock(if (!isEnable) 1 else 0), callback
+                        .setEnableAutoLock(if (isEnable) 1 else 0), callback
                 )
             }
 

@@ -31,7 +31,7 @@ class PushSubscribeManager @Inject constructor(
             notificationUnSubscribeUseCase.perform(this) {
                 // The auth token is cleared only when the unsubscribe use case invokes this
                 // callback.
-                authSessionStore.setAuthToken("")
+                authSessionStore.authToken = ""
                 logI("Unsubscribed from notification.")
             }
         }

@@ -20,17 +20,17 @@ class HistoryMapper : BaseMapper<List<History>, List<HistoryElement>>() {
         val result = mutableListOf<HistoryElement>()
 
         list.forEach { history ->
-            val date = history.date.toDateFormat(outputPattern = "dd MMM yyyy")
+            val date = history.date.toDateFormat(output = "dd MMM yyyy")
             // A header row goes in only when the formatted day changes, so the input should be
             // sorted by date for one header per day.
             if (date != sectionDate) {
                 sectionDate = date
-                HistoryElement(date = date, section = true).apply {
+                HistoryElement(time = date, isHeader = true).apply {
                     result.add(this)
                 }
             }
 
-            val time = history.date.toDateFormat(outputPattern = "hh:mm aa")
+            val time = history.date.toDateFormat(output = "hh:mm aa")
             // Turns an enum name such as LOCKED into "Locked"; a null status gives an empty
             // string.
             val status = (history.status?.name ?: "").lowercase().replaceFirstChar { it.uppercase() }
@@ -39,9 +39,9 @@ class HistoryMapper : BaseMapper<List<History>, List<HistoryElement>>() {
 
             HistoryElement(
                 id = history.id,
-                date = time,
+                time = time,
                 status = status,
-                userName = userName,
+                user = userName,
                 statusColor = statusColor
             ).apply {
                 result.add(this)

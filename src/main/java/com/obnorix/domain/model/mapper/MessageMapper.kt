@@ -17,7 +17,7 @@ class MessageMapper : BaseMapper<List<Message>, List<MessageElement>>() {
     override fun map(list: List<Message>): List<MessageElement> {
         val result = mutableListOf<MessageElement>()
         list.forEach { message ->
-            val date = message.dateAt?.toDateFormat(outputPattern = "dd.MM.yy")
+            val date = message.dateAt?.toDateFormat(output = "dd.MM.yy")
             // A message without dateAt gives a null date. A leading run of undated messages gets
             // no header because null equals the initial null, while after dated ones it gets a
             // header with empty text.
@@ -25,7 +25,7 @@ class MessageMapper : BaseMapper<List<Message>, List<MessageElement>>() {
                 sectionDate = date
                 MessageElement(
                     date = Text.String(date.orEmpty()),
-                    section = true
+                    isHeader = true
                 ).apply {
                     result.add(this)
                 }
@@ -33,9 +33,9 @@ class MessageMapper : BaseMapper<List<Message>, List<MessageElement>>() {
             MessageElement(
                 id = message.id,
                 title = message.title.orEmpty(),
-                body = message.text,
+                text = message.text,
                 link = message.link,
-                date = Text.String(message.dateAt?.toDateFormat(outputPattern = "hh:mm aa").orEmpty()),
+                date = Text.String(message.dateAt?.toDateFormat(output = "hh:mm aa").orEmpty()),
                 type = message.type,
                 isRead = message.isRead ?: false,
             ).apply {

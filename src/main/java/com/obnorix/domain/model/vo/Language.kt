@@ -16,12 +16,12 @@ enum class Language(
 ) {
     ENG(
         nameResId = R.string.language_eng,
-        locale = Locales.english,
+        locale = Locales.English,
         logoResId = R.drawable.ic_flag_gbp
     ),
     UK(
         nameResId = R.string.language_uk,
-        locale = Locales.ukrainian,
+        locale = Locales.Ukrainian,
         logoResId = R.drawable.ic_flag_ua
     )
 }

@@ -17,6 +17,6 @@ class GetAccessDeviceUseCase @Inject constructor(
     override fun perform(scope: CoroutineScope, accessId: String, resultBlock: (Result<Access>) -> Unit)
             = scope.launchCatching(
         resultBlock = resultBlock
-    ) { apiService.getAccess(accessId = accessId).data }
+    ) { apiService.getAccess(id = accessId).data }
 
 }

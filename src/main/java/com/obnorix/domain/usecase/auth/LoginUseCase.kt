@@ -23,9 +23,8 @@ class LoginUseCase @Inject constructor(
         // Null data skips the store update, but the pause still runs and null is returned.
         apiService.login(email, password).data
             ?.apply {
-                // This runs as its own job and is not joined, so the store may still be updating
-                // when the result arrives.
-                setAuthorizedDataUseCase.perform(scope, this)
+                // Joined, so the store is written before the result arrives.
+                setAuthorizedDataUseCase.perform(scope, this).join()
             }
             .apply { delay(200) } // short pause before returning the result
     }

@@ -20,10 +20,10 @@ class RegisterUseCase @Inject constructor(
         name: String,
         resultBlock: (Result<Auth?>) -> Unit
     ): Job = launchCatching(scope, resultBlock = resultBlock) {
-        // Null data returns null and leaves the store untouched; otherwise the store update runs
-        // as its own job and is not joined.
+        // Null data returns null and leaves the store untouched; otherwise the store is written
+        // before the result is delivered.
         apiService.register(email, password, name).data?.apply {
-            setAuthorizedDataUseCase.perform(scope, this)
+            setAuthorizedDataUseCase.perform(scope, this).join()
         }
     }
 }

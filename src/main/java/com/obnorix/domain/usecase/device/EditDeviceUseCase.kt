@@ -18,7 +18,7 @@ class EditDeviceUseCase @Inject constructor(
         scope: CoroutineScope,
         deviceId: String,
         deviceName: String,
-        resultBlock: Result<Device>.() -> Unit
+        resultBlock: (Result<Device>) -> Unit
     ): Job = scope.launchCatching(EmptyCoroutineContext, resultBlock) {
         // Only the response's data becomes the coroutine's result. The id picks the device and the
         // name is the only field sent.

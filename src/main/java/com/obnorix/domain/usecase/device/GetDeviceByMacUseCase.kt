@@ -13,12 +13,12 @@ import kotlinx.coroutines.Job
 class GetDeviceByMacUseCase @Inject constructor(
     private val apiService: ApiService,
     private val checkUserAuthenticatedUseCase: CheckUserAuthenticatedUseCase
-) : UseCase.AsyncFunction1<String, Device>() {
+) : UseCase.AsyncFunction1<String, Device?>() {
 
     override fun perform(
         scope: CoroutineScope,
         mac: String,
-        resultBlock: Result<Device>.() -> Unit
+        resultBlock: (Result<Device?>) -> Unit
     ): Job = scope.launchCatching(resultBlock) {
         // Addresses must match exactly, including case and separators. If several devices share an
         // address, the first in list order wins. No match, or null data, yields null.

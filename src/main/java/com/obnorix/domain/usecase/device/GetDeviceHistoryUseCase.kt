@@ -22,7 +22,7 @@ class GetDeviceHistoryUseCase @Inject constructor(
         date: Date?,
         page: Int,
         limit: Int,
-        resultBlock: Result<List<History>>.() -> Unit
+        resultBlock: (Result<List<History>>) -> Unit
     ): Job = scope.launchCatching(EmptyCoroutineContext, resultBlock) {
         // Paging values go into the query map as strings, e.g. page 2 and limit 20 become "2" and
         // "20".

@@ -20,12 +20,12 @@ class GetDeviceListUseCase @Inject constructor(
 
     override fun perform(
         scope: CoroutineScope,
-        resultBlock: Result<List<Device>>.() -> Unit
+        resultBlock: (Result<List<Device>>) -> Unit
     ): Job = scope.launchCatching(EmptyCoroutineContext, resultBlock) {
         // A failed auth check counts as false, so both failure and false return an empty list
         // without calling the API.
         if (!checkUserAuthenticatedUseCase.perform().getOrDefault(false)) {
-            return@launchCatching arrayListOf()
+            return@launchCatching arrayListOf<Device>()
         }
 
         // Null data maps to an empty list.
@@ -34,7 +34,7 @@ class GetDeviceListUseCase @Inject constructor(
             device.apply {
                 remoteId = remoteId
                 // Read once per device. Devices get a null userId when no user is current.
-                userId = authStore.getCurrentUser()?.id
+                userId = authStore.currentUser?.id
             }
         }
 

@@ -16,7 +16,7 @@ class GetDeviceUseCase @Inject constructor(
     override fun perform(
         scope: CoroutineScope,
         deviceId: String,
-        resultBlock: Result<Device>.() -> Unit
+        resultBlock: (Result<Device>) -> Unit
     ): Job = scope.launchCatching(resultBlock) {
         // Only the response's data is returned, without the surrounding response object.
         apiService.getDevice(deviceId).data

@@ -21,7 +21,7 @@ class GetDeviceUsersUseCase @Inject constructor(
         return scope.launchCatching(EmptyCoroutineContext, resultBlock) {
             // A null data payload becomes an empty list, so callers get an empty list rather than
             // null when a device has no users.
-            apiService.getDeviceUsers(deviceId).data ?: emptyList()
+            apiService.getDeviceUsers(deviceId).data ?: emptyList<Access>()
         }
     }
 }

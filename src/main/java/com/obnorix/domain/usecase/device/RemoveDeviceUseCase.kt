@@ -25,7 +25,7 @@ class RemoveDeviceUseCase @Inject constructor(
         return scope.launchCatching(EmptyCoroutineContext, resultBlock) {
             // Devices known only by MAC address are local and have nothing to remove on the server
             if (checkUserAuthenticatedUseCase.perform().getOrDefault(false)
-                && DataExtension.isMacAddress(deviceId).not()
+                && with(DataExtension) { deviceId.isMacAddress() }.not()
             ) {
                 apiService.removeDevice(deviceId)
             }

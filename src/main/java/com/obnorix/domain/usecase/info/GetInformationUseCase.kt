@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class GetInformationUseCase @Inject constructor(private val apiService: ApiService) :
-    UseCase.AsyncFunction1<String, Information>() {
-    override fun perform(scope: CoroutineScope, slug: String, resultBlock: (Result<Information>) -> Unit): Job =
+    UseCase.AsyncFunction1<String, Information?>() {
+    override fun perform(scope: CoroutineScope, slug: String, resultBlock: (Result<Information?>) -> Unit): Job =
         scope.launchCatching(
             EmptyCoroutineContext,
             block = { apiService.getInformation(slug).data },

@@ -9,8 +9,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-class GetMessageDetailUseCase @Inject constructor(private val apiService: ApiService) : UseCase.AsyncFunction1<String, Message>() {
-    override fun perform(scope: CoroutineScope, id: String, resultBlock: (Result<Message>) -> Unit): Job =
+class GetMessageDetailUseCase @Inject constructor(private val apiService: ApiService) : UseCase.AsyncFunction1<String, Message?>() {
+    override fun perform(scope: CoroutineScope, id: String, resultBlock: (Result<Message?>) -> Unit): Job =
         scope.launchCatching(
             EmptyCoroutineContext,
             block = {

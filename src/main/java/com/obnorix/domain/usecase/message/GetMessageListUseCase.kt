@@ -23,7 +23,7 @@ class GetMessageListUseCase @Inject constructor(val apiService: ApiService) :
                 "limit" to limit.toString(),
                 "page" to page.toString()
             )
-            apiService.getMessages(map).data ?: emptyList()
+            apiService.getMessages(map).data ?: emptyList<Message>()
         },
         result = resultBlock
     )

@@ -17,18 +17,8 @@ class NotificationSubscribeUseCase @Inject constructor(
         resultBlock: (Result<Unit>) -> Unit,
     ): Job {
         return scope.launchCatching(EmptyCoroutineContext, resultBlock) {
-            // The token lookup runs synchronously and only reports success, so the failure branch
-            // never runs here.
-            getFCMTokenUseCase.perform(resultBlock = { result ->
-                if (result.isSuccess) {
-                    val token = result.getOrThrow()
-                    // The token arrives in a non-suspending callback, so the request is started in
-                    // a new launch on the same scope.
-                    scope.launchCatching(scope.coroutineContext, resultBlock) {
-                        apiService.notificationsSubscribe(token)
-                    }
-                }
-            })
+            // The stored token is read first; resultBlock is told only once the request is done.
+            apiService.notificationsSubscribe(getFCMTokenUseCase.perform())
         }
     }
 }

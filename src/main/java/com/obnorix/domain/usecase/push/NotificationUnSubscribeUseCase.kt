@@ -17,18 +17,8 @@ class NotificationUnSubscribeUseCase @Inject constructor(
         resultBlock: (Result<Unit>) -> Unit,
     ): Job {
         return scope.launchCatching(EmptyCoroutineContext, resultBlock) {
-            // The token lookup is synchronous and only reports success, so this callback always
-            // runs and the failure branch is never taken.
-            getFCMTokenUseCase.perform(resultBlock = { result ->
-                if (result.isSuccess) {
-                    val token = result.getOrThrow()
-                    // The request is started in a new launch because the token is delivered inside
-                    // a non-suspending callback.
-                    scope.launchCatching(scope.coroutineContext, resultBlock) {
-                        apiService.notificationsUnsubscribe(token)
-                    }
-                }
-            })
+            // The stored token is read first; resultBlock is told only once the request is done.
+            apiService.notificationsUnsubscribe(getFCMTokenUseCase.perform())
         }
     }
 }

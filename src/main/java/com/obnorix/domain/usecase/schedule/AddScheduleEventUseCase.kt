@@ -7,7 +7,9 @@ import com.obnorix.domain.usecase.UseCase
 import com.obnorix.other.extensions.DataExtension
 import com.obnorix.other.extensions.toFormatted
 import com.obnorix.presentation.base.launchCatching
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -23,7 +25,7 @@ class AddScheduleEventUseCase @Inject constructor(private val apiService: ApiSer
             // Weekly events default to the start's weekday when no days are given
             val daysList = when (eventType) {
                 // A start falling on a Monday with no days given sends ["monday"].
-                EventType.WEEK -> days.ifEmpty { listOf(start.toFormatted("EEEE").lowercase()) }
+                EventType.WEEK -> days.ifEmpty { listOf(SimpleDateFormat("EEEE", Locale.ENGLISH).format(start.time).lowercase()) }
                 // Custom events ignore days and send only the start's date in yyyy-MM-dd form.
                 EventType.CUSTOM -> listOf(start.toFormatted("yyyy-MM-dd"))
             }

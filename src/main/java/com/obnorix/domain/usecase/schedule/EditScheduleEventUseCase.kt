@@ -7,7 +7,9 @@ import com.obnorix.domain.usecase.UseCase
 import com.obnorix.other.extensions.DataExtension
 import com.obnorix.other.extensions.toFormatted
 import com.obnorix.presentation.base.launchCatching
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,7 +26,7 @@ class EditScheduleEventUseCase @Inject constructor(private val apiService: ApiSe
             // A weekly event sends the start's weekday, lowercased; a custom event sends its date
             // as yyyy-MM-dd.
             val day = when (eventType) {
-                EventType.WEEK -> start.toFormatted("EEEE").lowercase()
+                EventType.WEEK -> SimpleDateFormat("EEEE", Locale.ENGLISH).format(start.time).lowercase()
                 EventType.CUSTOM -> start.toFormatted("yyyy-MM-dd")
             }
             val eventStart = start.toFormatted("HH:mm")

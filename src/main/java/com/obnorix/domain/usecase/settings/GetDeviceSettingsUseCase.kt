@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 
 class GetDeviceSettingsUseCase @Inject constructor(
     private val apiService: ApiService
-): UseCase.AsyncFunction1<String, List<Setting>>() {
+): UseCase.AsyncFunction1<String?, List<Setting>>() {
     override fun perform(
         scope: CoroutineScope,
         deviceId: String?,

@@ -19,7 +19,7 @@ class GetSettingSelectValuesUseCase @Inject constructor(
         return scope.launchCatching(resultBlock) {
             // A missing response body gives an empty list, which looks the same to callers as a
             // setting with no select values.
-            apiService.getSettingsSelectValues(settingId).data ?: listOf()
+            apiService.getSettingsSelectValues(settingId).data ?: listOf<SelectValue>()
         }
     }
 }

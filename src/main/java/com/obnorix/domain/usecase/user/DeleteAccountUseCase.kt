@@ -11,10 +11,10 @@ class DeleteAccountUseCase @Inject constructor(
 ) : UseCase.AsyncProcedure1<String>() {
 
     /**
-     * Only the signed-in session is used; the result carries no value, just success or failure.
+     * The password confirms the deletion; the result carries no value, just success or failure.
      */
     override fun perform(scope: CoroutineScope, password: String, resultBlock: (Result<Unit>) -> Unit) =
         scope.launchCatching(resultBlock = resultBlock) {
-            apiService.deleteAccount()
+            apiService.deleteAccount(password)
         }
 }

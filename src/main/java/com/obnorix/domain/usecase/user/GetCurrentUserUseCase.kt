@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 class GetCurrentUserUseCase @Inject constructor(
     private val apiService: ApiService,
     private val authSessionStore: AuthSessionStore
-) : UseCase.AsyncFunction<User>() {
+) : UseCase.AsyncFunction<User?>() {
 
-    override fun perform(scope: CoroutineScope, resultBlock: (Result<User>) -> Unit) =
+    override fun perform(scope: CoroutineScope, resultBlock: (Result<User?>) -> Unit) =
         scope.launchCatching(resultBlock = resultBlock) {
             // A cached user is delivered first, so resultBlock can be called twice: cached, then
             // fresh.

@@ -7,13 +7,3 @@ import com.obnorix.presentation.base.ViewAction
  * characters.
  */
 sealed class CustomServiceViewAction : ViewAction
-
-object OnClickSendButtonAction : CustomServiceViewAction()
-
-data class OnChangeNameAction(val text: String) : CustomServiceViewAction()
-
-data class OnChangeEmailAction(val text: String) : CustomServiceViewAction()
-
-data class OnChangeCommentAction(val text: String) : CustomServiceViewAction()
-
-data class OnChangeMacAddressAction(val text: String) : CustomServiceViewAction()

@@ -120,5 +120,5 @@ class CustomerServiceFragment :
         }
     }
 
-    override fun getViewModelClass() = CustomerServiceViewModel::class
+    override val viewModelClass = CustomerServiceViewModel::class
 }

@@ -27,7 +27,7 @@ class CustomerServiceViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory : ViewModelAssistedFactory<CustomerServiceViewModel> {
-        override fun create(savedStateHandle: SavedStateHandle): CustomerServiceViewModel
+        fun create(savedStateHandle: SavedStateHandle): CustomerServiceViewModel
     }
 
     /**

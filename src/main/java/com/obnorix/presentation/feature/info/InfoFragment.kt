@@ -11,13 +11,14 @@ import com.obnorix.R
 import com.obnorix.databinding.FragmentInfoBinding
 import com.obnorix.other.extensions.loadHtmlWithStyle
 import com.obnorix.other.extensions.open
+import com.obnorix.presentation.base.BaseFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
 class InfoFragment :
-    Hilt_InfoFragment<FragmentInfoBinding, InfoViewModel.Factory, InfoViewModel, InfoViewState, InfoViewEvent, InfoViewAction>() {
+    BaseFragment<FragmentInfoBinding, InfoViewModel.Factory, InfoViewModel, InfoViewState, InfoViewEvent, InfoViewAction>() {
 
     companion object {
         val ID = R.id.infoFragment
@@ -32,7 +33,7 @@ class InfoFragment :
 
     private val args by navArgs<InfoFragmentArgs>()
 
-    override fun getViewModelClass(): KClass<InfoViewModel> = InfoViewModel::class
+    override val viewModelClass: KClass<InfoViewModel> = InfoViewModel::class
 
     /**
      * Reads slug and link from the navigation arguments while the ViewModel is being built, and
@@ -51,7 +52,7 @@ class InfoFragment :
             changeViewVisibility(isResumed, loading.root, state.isLoading)
             // Runs on every state emission, not only when the html changes.
             webView.loadHtmlWithStyle(state.html)
-            webView.setOnLoadingListener {
+            webView.onLoadingListener = {
                 changeViewVisibility(isResumed, loading.root, it)
             }
         }

@@ -10,6 +10,7 @@ import com.obnorix.NavGraphDirections
 import com.obnorix.R
 import com.obnorix.databinding.FragmentLanguageBinding
 import com.obnorix.other.extensions.open
+import com.obnorix.presentation.base.BaseFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import com.obnorix.presentation.feature.language.adapter.LanguageAdapter
 import com.obnorix.presentation.feature.language.adapter.LanguageDiffUtil
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class LanguageFragment : Hilt_LanguageFragment<FragmentLanguageBinding, LanguageViewModel.Factory, LanguageViewModel, LanguageViewState,
+class LanguageFragment : BaseFragment<FragmentLanguageBinding, LanguageViewModel.Factory, LanguageViewModel, LanguageViewState,
         LanguageViewEvent, LanguageViewAction>() {
     companion object {
         fun start(navController: NavController) {
@@ -74,5 +75,5 @@ class LanguageFragment : Hilt_LanguageFragment<FragmentLanguageBinding, Language
         }
     }
 
-    override fun getViewModelClass(): KClass<LanguageViewModel> = LanguageViewModel::class
+    override val viewModelClass: KClass<LanguageViewModel> = LanguageViewModel::class
 }

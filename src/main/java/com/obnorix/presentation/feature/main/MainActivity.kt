@@ -9,21 +9,21 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.obnorix.R
 import com.obnorix.databinding.ActivityMainBinding
+import com.obnorix.domain.model.vo.Language
 import com.obnorix.other.UpdateManager
+import com.obnorix.presentation.base.BaseActivity
 import com.obnorix.presentation.feature.intro.IntroActivity
-import com.zeugmasolutions.localehelper.getCurrentLocale
+import com.zeugmasolutions.localehelper.currentLocale
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 
 /**
  * The main container, starting point and background of the application with authorization or actual data.
- *
- * @see Hilt_MainActivity
  */
 @AndroidEntryPoint
 class MainActivity @Inject constructor() :
-    Hilt_MainActivity<ActivityMainBinding, MainViewModel, MainViewState, MainViewEvent, MainViewAction>() {
+    BaseActivity<ActivityMainBinding, MainViewModel, MainViewState, MainViewEvent, MainViewAction>() {
 
     /** [NavController] instance to navigate */
     private val navController: NavController
@@ -41,9 +41,10 @@ class MainActivity @Inject constructor() :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Runs before super.onCreate so that views inflated afterwards use English; the check
-        // skips the update when English is already current.
-        if (getCurrentLocale() != Locale.ENGLISH) {
+        // Runs before super.onCreate so that views inflated afterwards use the locale. A locale the
+        // app offers (the system's or the one chosen on the language screen) is kept; any other
+        // becomes English.
+        if (Language.values().none { it.locale.language == currentLocale.language }) {
             val locale = Locale.ENGLISH
             updateLocale(locale)
         }

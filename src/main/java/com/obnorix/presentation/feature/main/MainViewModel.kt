@@ -8,6 +8,7 @@ import com.obnorix.domain.store.AuthSessionStore
 import com.obnorix.domain.usecase.device.DeviceConnectPingUseCase
 import com.obnorix.presentation.base.BaseViewModel
 import com.obnorix.presentation.base.logI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -16,6 +17,7 @@ import javax.inject.Inject
 /**
  * ViewModel representing the application run scenario [MainActivity].
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     stateHandle: SavedStateHandle,
     private val authSessionStore: AuthSessionStore,
@@ -97,8 +99,8 @@ class MainViewModel @Inject constructor(
         pingUseCase.perform(
             scope = viewModelScope,
             mac = mac,
-            isConnect = isConnect,
-            onSuccess = { logI("$TAG:: Finished ping connection devices...") }
+            isConnected = isConnect,
+            resultBlock = { logI("$TAG:: Finished ping connection devices...") }
         )
     }
 

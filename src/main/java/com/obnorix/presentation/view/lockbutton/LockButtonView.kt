@@ -29,6 +29,26 @@ import com.obnorix.presentation.base.gone
 import com.obnorix.presentation.base.logI
 import java.util.concurrent.TimeUnit
 
+/**
+ * Six seconds in milliseconds (6000), the unit every timing value in this file uses.
+ */
+val AUTO_LOCK_TIME = TimeUnit.SECONDS.toMillis(6)
+
+private val WAIT_CLICK_TIME = TimeUnit.SECONDS.toMillis(3)
+
+/**
+ * 1000 ms, so WAIT_CLICK_TIME spans exactly three intervals.
+ */
+val WAIT_CLICK_INTERVAL = TimeUnit.SECONDS.toMillis(1)
+
+private const val MAX_PROGRESS_VALUE = 100.0f
+
+private val DEFAULT_PULSE_ANIMATION_COLOR = R.color.lock_button_default_pulse_color
+
+private const val DEFAULT_PULSE_ANIMATION_DURATION = 3800L
+
+private const val UNLOCK_PULSE_ANIMATION_DURATION = 2000L
+
 @Suppress("LeakingThis", "MagicNumber")
 class LockButtonView : ConstraintLayout, View.OnTouchListener {
 
@@ -340,7 +360,7 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
 
     private fun onChangeSelfControl(isChecked: Boolean, isManual: Boolean = false) {
         onSelfControlCheckedListener.invoke(isChecked)
-        binding.switchSelfControl.setActive(isChecked)
+        binding.switchSelfControl.isChecked = isChecked
     }
 
     fun setOnConfirmButtonPressAndHoldListener(callback: () -> Unit) {
@@ -401,7 +421,7 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         // Connect LockButtonUi
-        binding = ViewLockButtonBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ViewLockButtonBinding.inflate(LayoutInflater.from(context), this)
 
         binding.root.apply {
             context.obtainStyledAttributes(attr, R.styleable.LockButtonView, 0, 0).recycle()
@@ -431,7 +451,7 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
             onChangeSelfControl(isChecked = isChecked)
         }
 
-        binding.progressBar.progressMax = 100F
+        binding.progressBar.progressMax = MAX_PROGRESS_VALUE
     }
 
     /**
@@ -551,7 +571,7 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
         if (currentState in pulseState && isPressedOnButton) {
             binding.pulseLayout.apply {
                 setPurseCount(3)
-                setDuration(2000)
+                setDuration(UNLOCK_PULSE_ANIMATION_DURATION)
                 setPurseColor(ContextCompat.getColor(context, currentState.color))
                 start()
             }
@@ -559,11 +579,11 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
             if (isEnableDefaultPulseAnimation) {
                 binding.pulseLayout.apply {
                     setPurseCount(2)
-                    setDuration(3800)
+                    setDuration(DEFAULT_PULSE_ANIMATION_DURATION)
                     setPurseColor(
                         ContextCompat.getColor(
                             context,
-                            R.color.lock_button_default_pulse_color
+                            DEFAULT_PULSE_ANIMATION_COLOR
                         )
                     )
                     start()
@@ -615,7 +635,7 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
             if (isPressedOnButton) {
                 // A press during a rewind cancels it (that animator has no end listener) and
                 // restarts the fill from 0, so the bar jumps back.
-                valueAnimator = ValueAnimator.ofFloat(0f, 100f)
+                valueAnimator = ValueAnimator.ofFloat(0f, MAX_PROGRESS_VALUE)
                 valueAnimator?.apply {
                     setDuration(2000)
 
@@ -627,7 +647,7 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
                             // Only a fill that ran its full 2000 ms ends exactly at 100f. A
                             // cancelled fill stops short and is rewound over 1000 ms from wherever
                             // it stopped instead of confirming.
-                            if (binding.progressBar.progress == 100f) {
+                            if (binding.progressBar.progress == MAX_PROGRESS_VALUE) {
                                 onConfirmPressAndHoldButtonListener.invoke()
                             } else {
                                 valueAnimator = ValueAnimator.ofFloat(

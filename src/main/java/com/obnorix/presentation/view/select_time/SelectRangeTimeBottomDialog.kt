@@ -24,11 +24,13 @@ import com.obnorix.presentation.base.BaseBottomSheetDialogFragment
 import com.obnorix.presentation.base.Text
 import com.obnorix.presentation.base.logI
 import com.obnorix.presentation.view.schedule.WeekViewUtil
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.HOUR_OF_DAY
 import java.util.Calendar.MINUTE
 import java.util.Calendar.SECOND
+import java.util.Locale
 
 class SelectRangeTimeBottomDialog(
     private val title: Text? = null,
@@ -57,7 +59,7 @@ class SelectRangeTimeBottomDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         title?.let {
-            it.applyTo(getBinding().dialogTitle)
+            it.applyTo(binding.dialogTitle)
         }
 
         // An end that falls at the end of a day is shown as the start of that day, so "all day"
@@ -67,7 +69,7 @@ class SelectRangeTimeBottomDialog(
         getDaysViews().forEach {
             it.second.isEnabled = canEditDay
             it.second.isChecked =
-                (selectedDays.ifEmpty { listOf((selectedStart ?: date).toFormatted("EEEE").lowercase()) })
+                (selectedDays.ifEmpty { listOf(SimpleDateFormat("EEEE", Locale.ENGLISH).format((selectedStart ?: date).time).lowercase()) })
                     .contains(it.first)
         }
 
@@ -76,7 +78,7 @@ class SelectRangeTimeBottomDialog(
         setupClickListener()
     }
 
-    private fun setupClickListener() = with(getBinding()) {
+    private fun setupClickListener() = with(binding) {
         fromLayout.setOnClickListener {
             if (viewSwitcher.displayedChild == 1) {
                 isActiveTabFrom = true
@@ -133,7 +135,7 @@ class SelectRangeTimeBottomDialog(
         }
     }
 
-    private fun initTimePicker() = with(getBinding()) {
+    private fun initTimePicker() = with(binding) {
         pickerFrom.setIs24HourView(is24Format)
         pickerFrom.setOnTimeChangedListener { _, hour, minute ->
             val currentSelected = WeekViewUtil.now().apply {
@@ -159,7 +161,7 @@ class SelectRangeTimeBottomDialog(
         }
     }
 
-    private fun refreshUi(isSetValue: Boolean) = with(getBinding()) {
+    private fun refreshUi(isSetValue: Boolean) = with(binding) {
         checkAllDay.isChecked = isFullDayPicker()
 
         checkAllDay.isVisible = canEdit
@@ -223,11 +225,11 @@ class SelectRangeTimeBottomDialog(
     }
 
     private fun updateBackgroundTabs() {
-        setInputActiveColor(getBinding().fromLayout, getBinding().fromValue, isActiveTabFrom)
+        setInputActiveColor(binding.fromLayout, binding.fromValue, isActiveTabFrom)
         // When editing is off, the To tab is always highlighted.
         setInputActiveColor(
-            getBinding().toLayout,
-            getBinding().toValue,
+            binding.toLayout,
+            binding.toValue,
             !isActiveTabFrom || !canEdit
         )
     }
@@ -284,13 +286,13 @@ class SelectRangeTimeBottomDialog(
      */
     private fun getDaysViews(): Array<Pair<String, CompoundButton>> {
         return arrayOf(
-            "monday" to getBinding().rbMon,
-            "tuesday" to getBinding().rbTue,
-            "wednesday" to getBinding().rbWed,
-            "thursday" to getBinding().rbThu,
-            "friday" to getBinding().rbFri,
-            "saturday" to getBinding().rbSat,
-            "sunday" to getBinding().rbSun
+            "monday" to binding.rbMon,
+            "tuesday" to binding.rbTue,
+            "wednesday" to binding.rbWed,
+            "thursday" to binding.rbThu,
+            "friday" to binding.rbFri,
+            "saturday" to binding.rbSat,
+            "sunday" to binding.rbSun
         )
     }
 
@@ -299,7 +301,7 @@ class SelectRangeTimeBottomDialog(
     }
 
     override fun onCheckedChanged(checkedChanged: CompoundButton?, isChecked: Boolean) {
-        getBinding().btnDone.isEnabled = isValidValue()
+        binding.btnDone.isEnabled = isValidValue()
         refreshUi(false)
     }
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 private const val BACKGROUND_NOTIFICATION_ID = 303
 
 @AndroidEntryPoint
-class DeviceService : Service(), Handler.Callback {
+class DeviceService : Hilt_DeviceService(), Handler.Callback {
 
     private val TAG: String = DeviceService::class.java.name
 
@@ -72,16 +72,16 @@ class DeviceService : Service(), Handler.Callback {
     override fun onCreate() {
         super.onCreate()
         handler = Handler(mainLooper, this)
+        // Registered once per service instance: a second start command only re-posts the notification
+        EventBus.getDefault().register(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        EventBus.getDefault().register(this)
-
         startForeground(
             BACKGROUND_NOTIFICATION_ID,
             notificationHelper.getWorkerNotification(
-                channelName = getString(R.string.app_name),
-                contentText = "Background device worker"
+                title = getString(R.string.app_name),
+                message = "Background device worker"
             )
         )
         logI("$TAG:: onStartCommand")
@@ -130,10 +130,10 @@ class DeviceService : Service(), Handler.Callback {
                 // Only READY and NOT_FOUND complete the command; other connection states are
                 // ignored, and canPerformCommand stays false until one of these two arrives.
                 deviceManager.connect(
-                    address = address,
+                    mac = address,
                     key = key,
-                    connectionType = command.type,
-                    connectCallback = { v ->
+                    type = command.type,
+                    listener = { v ->
                         if (v == ConnectionType.READY)
                             callback(Result.success(true))
                         else if (v == ConnectionType.NOT_FOUND)
@@ -143,10 +143,11 @@ class DeviceService : Service(), Handler.Callback {
             }
             is Command.Disconnect -> {
                 deviceManager.disconnect(address)
+                callback(Result.success(true))
             }
             is Command.Lock -> {
                 deviceManager.lock(
-                    address = address,
+                    mac = address,
                     key = key,
                     callback = { v ->
                         callback(v.map { it.isSuccess })
@@ -155,7 +156,7 @@ class DeviceService : Service(), Handler.Callback {
             }
             is Command.Unlock -> {
                 deviceManager.unlock(
-                    address = address,
+                    mac = address,
                     key = key,
                     callback = { v ->
                         callback(v.map { it.isSuccess })

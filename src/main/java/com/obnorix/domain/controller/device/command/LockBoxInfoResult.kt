@@ -15,6 +15,8 @@ data class LockBoxInfoResult(
     var isUnlock: Boolean = false,
 
     var isEnableSounds: Boolean = false,
+
+    var isEnableAutoLock: Boolean = false,
 ) : BufferDeserializable {
     override fun setBuffer(buffer: ByteArray) {
         // Only a 7-byte payload is parsed, with six bytes read. Any other size keeps the previous

@@ -16,6 +16,7 @@ import com.obnorix.databinding.FragmentChangePasswordBinding
 import com.obnorix.other.UtilSoftInputMode
 import com.obnorix.other.extensions.hideKeyboard
 import com.obnorix.other.extensions.open
+import com.obnorix.presentation.base.BaseFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
@@ -25,7 +26,7 @@ import kotlin.reflect.KClass
  * closes when the change succeeds.
  */
 @AndroidEntryPoint
-class ChangePasswordFragment : Hilt_ChangePasswordFragment
+class ChangePasswordFragment : BaseFragment
 <
         FragmentChangePasswordBinding,
         ChangePasswordViewModel.Factory,

@@ -102,6 +102,6 @@ class ChangePasswordViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory : ViewModelAssistedFactory<ChangePasswordViewModel> {
-        override fun create(savedStateHandle: SavedStateHandle): ChangePasswordViewModel
+        fun create(savedStateHandle: SavedStateHandle): ChangePasswordViewModel
     }
 }

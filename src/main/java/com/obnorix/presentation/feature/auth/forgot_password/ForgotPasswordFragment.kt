@@ -15,6 +15,7 @@ import com.obnorix.databinding.FragmentForgotPasswordBinding
 import com.obnorix.other.UtilSoftInputMode
 import com.obnorix.other.extensions.hideKeyboard
 import com.obnorix.other.extensions.open
+import com.obnorix.presentation.base.BaseFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import com.obnorix.presentation.feature.auth.login.LoginFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +23,7 @@ import kotlin.reflect.KClass
 
 @AndroidEntryPoint
 class ForgotPasswordFragment :
-    MainBaseFragment<FragmentForgotPasswordBinding, ForgotPasswordViewModel.Factory, ForgotPasswordViewModel,
+    BaseFragment<FragmentForgotPasswordBinding, ForgotPasswordViewModel.Factory, ForgotPasswordViewModel,
             ForgotPasswordViewState, ForgotPasswordViewEvent, ForgotPasswordViewAction>() {
     /**
      * start uses a global action, so this screen opens from any destination.
@@ -32,7 +33,7 @@ class ForgotPasswordFragment :
         fun start(navController: NavController) = navController.open(NavGraphDirections.actionToForgotPasswordFragment())
     }
 
-    override fun getViewModelClass(): KClass<ForgotPasswordViewModel> = ForgotPasswordViewModel::class
+    override val viewModelClass: KClass<ForgotPasswordViewModel> = ForgotPasswordViewModel::class
 
     /**
      * Passes the SavedStateHandle it is given straight to the injected assisted factory.

@@ -67,6 +67,6 @@ class ForgotPasswordViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory : ViewModelAssistedFactory<ForgotPasswordViewModel> {
-        override fun create(savedStateHandle: SavedStateHandle): ForgotPasswordViewModel
+        fun create(savedStateHandle: SavedStateHandle): ForgotPasswordViewModel
     }
 }

@@ -192,8 +192,8 @@ class LoginFragment : BaseFragment<
             // isClearStack defaults to false, so callers keep the current back stack unless they
             // ask for it to be cleared.
             navController.open(
-                direction = NavGraphDirections.actionToLoginFragment(),
-                isClearStack = isClearStack
+                directions = NavGraphDirections.actionToLoginFragment(),
+                clearStack = isClearStack
             )
         }
     }

@@ -92,7 +92,7 @@ class LoginViewModel @AssistedInject constructor(
 
 	@AssistedFactory
 	interface Factory : ViewModelAssistedFactory<LoginViewModel> {
-		override fun create(savedStateHandle: SavedStateHandle): LoginViewModel
+		fun create(savedStateHandle: SavedStateHandle): LoginViewModel
 	}
 
 }

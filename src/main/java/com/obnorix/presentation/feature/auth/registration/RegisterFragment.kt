@@ -42,7 +42,7 @@ class RegisterFragment :
             navController.open(NavGraphDirections.actionToRegisterFragment())
     }
 
-    override fun getViewModelClass() = RegisterViewModel::class
+    override val viewModelClass = RegisterViewModel::class
     /**
      * The saved-state handle goes to the assisted factory, so the view model receives it when it
      * is created.
@@ -167,10 +167,11 @@ class RegisterFragment :
     private fun setupClickListener() {
         with(binding) {
             btnLogin.setOnClickListener {
-                // The keyboard is closed before the action, so it is gone when the next dialog or
-                // screen appears.
+                // The keyboard is closed first, so it is gone when the login screen appears. The
+                // plain Login button goes straight to login; the success dialog follows only a
+                // registration.
                 hideKeyboard()
-                postAction(OnClickLoginButtonAction)
+                LoginFragment.start(findNavController())
             }
             btnRegister.setOnClickListener {
                 hideKeyboard()

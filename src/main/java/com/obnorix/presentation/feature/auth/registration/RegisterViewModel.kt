@@ -37,17 +37,12 @@ class RegisterViewModel @AssistedInject constructor(
             is OnChangeEmailAction -> handleOnChangeEmailAction(action)
             is OnChangePasswordAction -> handleOnChangePasswordAction(action)
             is OnChangeNameAction -> handleOnChangeNameAction(action)
-            is OnClickLoginButtonAction -> handleOnClickLoginButtonAction(action)
             is OnClickRegisterButtonAction -> handleOnClickRegisterButtonAction(action)
         }
     }
 
     private fun handleOnClickRegisterButtonAction(action: OnClickRegisterButtonAction) {
         register()
-    }
-
-    private fun handleOnClickLoginButtonAction(action: OnClickLoginButtonAction) {
-        postEvent(OpenLoginPageEvent)
     }
 
     private fun handleOnChangeNameAction(action: OnChangeNameAction) {

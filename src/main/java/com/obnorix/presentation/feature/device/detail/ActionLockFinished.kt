@@ -1,11 +1,11 @@
 package com.obnorix.presentation.feature.device.detail
 
 /**
- * Clears isWaiting, which also ends any device-info wait on that flag.
+ * Clears isLoading, which also ends any device-info wait on that flag.
  */
 private object ActionLockFinished : Function1<DeviceDetailViewState, DeviceDetailViewState> {
 
     override operator fun invoke(state: DeviceDetailViewState): DeviceDetailViewState {
-        return state.copy(isWaiting = false)
+        return state.copy(isLoading = false)
     }
 }

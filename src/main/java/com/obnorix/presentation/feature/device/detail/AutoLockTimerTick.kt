@@ -5,7 +5,7 @@ import com.obnorix.presentation.base.Text
 import com.obnorix.presentation.view.lockbutton.WAIT_CLICK_INTERVAL
 
 /**
- * A reducer that changes only autoLockedText and keeps the other state.
+ * A reducer that changes only deviceHint and keeps the other state.
  */
 private class AutoLockTimerTick(private val time: Long) : Function1<DeviceDetailViewState, DeviceDetailViewState> {
 
@@ -13,7 +13,7 @@ private class AutoLockTimerTick(private val time: Long) : Function1<DeviceDetail
         // Remaining time expressed in wait-click intervals
         val timeSeconds = time / WAIT_CLICK_INTERVAL
         return state.copy(
-            autoLockedText = Text.ResourceId(
+            deviceHint = Text.ResourceId(
                 R.string.device_detail_button_auto_locked_after,
                 listOf(Text.String(timeSeconds.toString()))
             )

@@ -5,4 +5,4 @@ import com.obnorix.presentation.base.ViewAction
 /**
  * Open, so each click action above can subclass it.
  */
-internal open class DeviceDetailViewAction : ViewAction
+open class DeviceDetailViewAction : ViewAction

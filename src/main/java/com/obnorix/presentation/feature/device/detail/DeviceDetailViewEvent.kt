@@ -5,4 +5,4 @@ import com.obnorix.presentation.base.ViewEvent
 /**
  * Open, so detail-screen events can subclass it.
  */
-internal open class DeviceDetailViewEvent : ViewEvent
+open class DeviceDetailViewEvent : ViewEvent

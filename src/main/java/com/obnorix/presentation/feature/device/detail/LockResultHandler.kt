@@ -3,7 +3,7 @@ package com.obnorix.presentation.feature.device.detail
 import com.soltavex.support.ble.exception.CommandTimeoutException
 import com.soltavex.support.ble.protocol.box.model.BoxLockResult
 
-private class LockResultHandler(private val callback: (Result<Boolean>) -> Unit, private val model: DeviceDetailViewModel) :
+internal class LockResultHandler(private val callback: (Result<Boolean>) -> Unit, private val model: DeviceDetailViewModel) :
     Function1<Result<Any?>, Unit> {
 
     override operator fun invoke(result: Result<Any?>) {

@@ -15,6 +15,7 @@ import com.obnorix.databinding.FragmentDeviceRecordsBinding
 import com.obnorix.other.extensions.getColor
 import com.obnorix.other.extensions.setTint
 import com.obnorix.other.extensions.showEmptyView
+import com.obnorix.presentation.base.BaseBottomSheetFragment
 import com.obnorix.presentation.feature.device.history.adapter.DeviceRecordAdapter
 import com.obnorix.presentation.feature.device.history.adapter.DeviceRecordDiffUtil
 import com.obnorix.presentation.view.SelectDateBottomDialog
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DeviceRecordsFragment :
-    BaseMvRxFragment<FragmentDeviceRecordsBinding, DeviceRecordsViewModel.Factory, DeviceRecordsViewModel, DeviceRecordsViewState, DeviceRecordsViewEvent, DeviceRecordsViewAction>(),
+    BaseBottomSheetFragment<FragmentDeviceRecordsBinding, DeviceRecordsViewModel.Factory, DeviceRecordsViewModel, DeviceRecordsViewState, DeviceRecordsViewEvent, DeviceRecordsViewAction>(),
     OnLoadMoreListener {
 
     companion object {
@@ -150,6 +151,7 @@ class DeviceRecordsFragment :
     private fun initRecyclerView() {
         // The diff callback has to be in place before setDiffNewData is used in handleState.
         adapter.setDiffCallback(DeviceRecordDiffUtil())
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
     }

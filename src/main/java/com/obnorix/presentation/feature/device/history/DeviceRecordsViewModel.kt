@@ -35,7 +35,7 @@ class DeviceRecordsViewModel @AssistedInject constructor(
     init {
         // A state must exist before the fetches run, because change copies the current state.
         // Select-all starts enabled because no date is chosen yet.
-        stateLiveData.value = DeviceRecordsViewState(isSelectAllEnable = true)
+        stateLiveData.value = DeviceRecordsViewState(isSelectedAll = true)
 
         fetchDevice(deviceId)
         // selectedDateTime is still null here, so the first load is not filtered by date.
@@ -47,6 +47,7 @@ class DeviceRecordsViewModel @AssistedInject constructor(
             is OnSelectedDateAction -> handleOnSelectedDateAction(action)
             is ClickSelectDateAction -> handleClickSelectDateAction(action)
             is ClickSelectAllAction -> handleClickSelectAllAction(action)
+            is LoadMoreDataAction -> fetchDeviceHistory(isRefresh = false, date = selectedDateTime?.time)
         }
     }
 
@@ -101,25 +102,25 @@ class DeviceRecordsViewModel @AssistedInject constructor(
             postEvent(ShowEmptyStateEvent(state))
             stateLiveData.change {
                 copy(
-                    historyList = mutableListOf(),
-                    date = selectedDate,
-                    isSelectAllEnable = selectedDateTime == null
+                    list = mutableListOf(),
+                    selectedDate = selectedDate,
+                    isSelectedAll = selectedDateTime == null
                 )
             }
         } else {
             stateLiveData.change {
                 copy(
-                    historyList = makeAdapterList(),
-                    date = selectedDate,
-                    isSelectAllEnable = selectedDateTime == null
+                    list = makeAdapterList().toMutableList(),
+                    selectedDate = selectedDate,
+                    isSelectedAll = selectedDateTime == null
                 )
             }
         }
     }
 
     /**
-     * Every call in this class uses the default isRefresh, so each fetch starts again from page 0
-     * and replaces historyList instead of appending.
+     * A refresh starts again from page 0 and replaces historyList; a load-more (isRefresh = false)
+     * asks for the next page and appends to it.
      */
     private fun fetchDeviceHistory(isRefresh: Boolean = true, date: Date? = null) {
         if (isRefresh) {
@@ -168,6 +169,7 @@ class DeviceRecordsViewModel @AssistedInject constructor(
             }
             result.onFailure { error ->
                 stateLiveData.change { copy(isLoading = false) }
+                if (!isRefresh) postEvent(LoadMoreFailEvent)
                 postError(error)
             }
         }
@@ -179,7 +181,7 @@ class DeviceRecordsViewModel @AssistedInject constructor(
         // A null device gives an empty toolbar title.
         getDeviceUseCase.perform(viewModelScope, deviceId) { result ->
             result.onSuccess { device ->
-                stateLiveData.change { copy(isLoading = false, toolbarTitle = Text.String(device?.name.orEmpty())) }
+                stateLiveData.change { copy(isLoading = false, deviceName = Text.String(device?.name.orEmpty())) }
             }
             result.onFailure { error ->
                 stateLiveData.change { copy(isLoading = false) }

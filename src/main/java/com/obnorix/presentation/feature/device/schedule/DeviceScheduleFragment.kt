@@ -13,11 +13,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.obnorix.R
 import com.obnorix.databinding.FragmentDeviceScheduleBinding
 import com.obnorix.other.extensions.toFormatted
-import com.obnorix.presentation.base.BaseBottomSheetDialogFragment
+import com.obnorix.presentation.base.BaseBottomSheetFragment
 import com.obnorix.presentation.base.Text
 import com.obnorix.presentation.base.changeViewVisibility
 import com.obnorix.presentation.base.logI
@@ -34,7 +34,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class DeviceScheduleFragment :
-    BaseBottomSheetDialogFragment<FragmentDeviceScheduleBinding, DeviceScheduleViewModel.Factory, DeviceScheduleViewModel, DeviceScheduleViewState, DeviceScheduleViewEvent, DeviceScheduleViewAction>(),
+    BaseBottomSheetFragment<FragmentDeviceScheduleBinding, DeviceScheduleViewModel.Factory, DeviceScheduleViewModel, DeviceScheduleViewState, DeviceScheduleViewEvent, DeviceScheduleViewAction>(),
     WeekView.EventClickListener,
     MonthLoader.MonthChangeListener,
     WeekView.EventLongPressListener,
@@ -65,7 +65,7 @@ class DeviceScheduleFragment :
     override val viewModelClass = DeviceScheduleViewModel::class
     private val args: DeviceScheduleFragmentArgs by navArgs()
 
-    override val isExpanded: Boolean = true
+    override fun isExpanded() = true
 
     private var events = listOf<WeekViewEvent>()
 
@@ -115,10 +115,9 @@ class DeviceScheduleFragment :
 
     override fun onEventClick(event: WeekViewEvent?, eventRect: RectF?) {
         val startTime = event?.startTime ?: WeekViewUtil.now()
-        // Full weekday name in lower case, e.g. "monday" in an English locale. It is computed even
-        // for a null event but only used when one exists.
-        val day = startTime
-            .toFormatted("EEEE")
+        // Full English weekday name in lower case, e.g. "monday", the key the schedule uses. It is
+        // computed even for a null event but only used when one exists.
+        val day = SimpleDateFormat("EEEE", Locale.ENGLISH).format(startTime.time)
             .lowercase()
         event?.let {
             postAction(ClickEventAction(it, arrayListOf(day)))
@@ -159,11 +158,11 @@ class DeviceScheduleFragment :
         with(event) {
             val dialog = SelectRangeTimeBottomDialog(
                 title = title,
-                min = start ?: Calendar.getInstance(),
-                timeFrom = start,
-                timeTo = end,
+                date = start ?: Calendar.getInstance(),
+                start = start,
+                end = end,
                 canEdit = canEdit,
-                days = days
+                selectedDays = days
             ) { dialog, timeFrom, timeTo, days ->
                 postAction(OnSelectedTimeRangeAction(dialogId, timeFrom, timeTo, days, entityId))
                 dialog.dismiss()

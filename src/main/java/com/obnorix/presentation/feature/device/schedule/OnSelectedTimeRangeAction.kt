@@ -9,6 +9,6 @@ data class OnSelectedTimeRangeAction(
     val dialogId: Int,
     val startTime: Calendar,
     val endTime: Calendar,
-    val days: MutableList<String> = mutableListOf(),
+    val days: List<String> = mutableListOf(),
     val entityId: String? = null,
 ) : DeviceScheduleViewAction()

@@ -11,7 +11,7 @@ data class ShowTimeSelectDialogEvent(
     val title: Text,
     val start: Calendar?,
     val end: Calendar?,
-    val days: MutableList<String> = mutableListOf(),
+    val days: List<String> = mutableListOf(),
     val canEdit: Boolean,
     val entityId: String? = null
 ) : DeviceScheduleViewEvent()

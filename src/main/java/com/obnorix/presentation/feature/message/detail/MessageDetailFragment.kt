@@ -12,6 +12,7 @@ import com.obnorix.databinding.FragmentMessageDetailBinding
 import com.obnorix.domain.model.vo.Event
 import com.obnorix.other.GlobalEventController
 import com.obnorix.other.Util
+import com.obnorix.presentation.base.BaseBottomSheetFragment
 import com.obnorix.presentation.base.applyTo
 import com.obnorix.presentation.base.buildCharSequence
 import com.obnorix.presentation.base.changeViewVisibility
@@ -20,18 +21,18 @@ import kotlin.reflect.KClass
 
 @AndroidEntryPoint
 class MessageDetailFragment :
-    MvRxFragment<FragmentMessageDetailBinding, MessageDetailViewModel.Factory, MessageDetailViewModel, MessageDetailViewState, DeviceSettingsViewEvent, DeviceSettingsViewAction>() {
+    BaseBottomSheetFragment<FragmentMessageDetailBinding, MessageDetailViewModel.Factory, MessageDetailViewModel, MessageDetailViewState, DeviceSettingsViewEvent, DeviceSettingsViewAction>() {
 
     override val viewModelClass: KClass<MessageDetailViewModel> = MessageDetailViewModel::class
-    override val isExpanded: Boolean = true
+    override fun isExpanded() = true
 
     override fun viewModelFactory(): (SavedStateHandle) -> ViewModel {
         // The "id" key must match the one start() writes. Without arguments the view model
-        // receives null.
+        // receives an empty id.
         return {
             viewModelAssistedFactory.create(
                 it,
-                arguments?.getString("id")
+                arguments?.getString("id").orEmpty()
             )
         }
     }
@@ -74,9 +75,6 @@ class MessageDetailFragment :
         state.html.applyTo(binding.message)
 
         binding.btnOpenLink.isVisible = state.isVisibleButtonLink
-
-        // Runs on every state render, so the menu is asked to update each time state changes.
-        GlobalEventController.sendEvent(Event.UpdateMenu)
     }
 
     override fun handleEvent(event: DeviceSettingsViewEvent) {

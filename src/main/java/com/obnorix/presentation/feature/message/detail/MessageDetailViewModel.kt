@@ -39,7 +39,7 @@ class MessageDetailViewModel @AssistedInject constructor(
 
     init {
         // Sets the initial state before fetching, so the change calls below have a state to copy.
-        getStateLiveData().value = MessageDetailViewState()
+        stateLiveData.value = MessageDetailViewState()
         fetchMessageDetail(messageId)
     }
 
@@ -56,18 +56,18 @@ class MessageDetailViewModel @AssistedInject constructor(
             logE("Message is null or empty!")
             return
         }
-        getStateLiveData().change { copy(isLoading = true) }
+        stateLiveData.change { copy(isLoading = true) }
         getMessageDetailUseCase.perform(viewModelScope, messageId) { result ->
             result
                 .onSuccess { message ->
                     markReadMessage(messageId)
                     link = message?.link
-                    getStateLiveData().change {
+                    stateLiveData.change {
                         copy(
                             isLoading = false,
                             title = message?.title.orEmpty(),
                             html = Text.Html(message?.text.orEmpty()),
-                            date = Text.String(message?.dateAt?.toDateFormat(pattern = "dd.MM.yy hh:mm aa").orEmpty()),
+                            date = Text.String(message?.dateAt?.toDateFormat(output = "dd.MM.yy hh:mm aa").orEmpty()),
                             type = Text.String(message?.type.orEmpty()),
                             typeColorResId = if (message?.isRead == true) R.drawable.bg_message_type_read else R.drawable.bg_message_type_other,
                             isVisibleButtonLink = message?.link.isNullOrEmpty().not()
@@ -76,7 +76,7 @@ class MessageDetailViewModel @AssistedInject constructor(
                 .onFailure {
                     // Loading is turned off before the error is posted, so the spinner never stays
                     // on after a failure.
-                    getStateLiveData().change { copy(isLoading = false) }
+                    stateLiveData.change { copy(isLoading = false) }
                     postError(it)
                 }
         }

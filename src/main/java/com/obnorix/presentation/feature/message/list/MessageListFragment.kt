@@ -57,7 +57,7 @@ class MessageListFragment :
 
     override fun viewModelFactory(): (SavedStateHandle) -> ViewModel = { viewModelAssistedFactory.create(it) }
 
-    override fun getViewModelClass(): KClass<MessageListViewModel> = MessageListViewModel::class
+    override val viewModelClass: KClass<MessageListViewModel> = MessageListViewModel::class
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentMessageListBinding =
         FragmentMessageListBinding.inflate(inflater, parent, false)
@@ -108,11 +108,12 @@ class MessageListFragment :
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@MessageListFragment.adapter
         }
-        // Marks the tapped item as opening, then opens the detail screen only when the message has
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
+        // Marks the tapped item as read, then opens the detail screen only when the message has
         // an id. Items without an id are only marked.
         adapter.setOnItemClickListener { _, _, position ->
             val element = adapter.getItem(position)
-            adapter.setData(position, element.copy(opening = true))
+            adapter.setData(position, element.copy(isRead = true))
             element.id?.let {
                 MessageDetailFragment.start(this, it)
             }

@@ -46,6 +46,9 @@ class MessageListViewModel @AssistedInject constructor(
     }
 
     override fun onViewAction(action: MessageListViewAction) {
+        when (action) {
+            is LoadMoreDataAction -> fetchMessages(false)
+        }
     }
 
     private fun makeAdapterList() = MessageMapper().map(messageList)

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FCMService @Inject constructor() : FirebaseMessagingService() {
+class FCMService @Inject constructor() : Hilt_FCMService() {
 
     @Inject
     lateinit var authSessionStore: AuthSessionStore
@@ -31,10 +31,10 @@ class FCMService @Inject constructor() : FirebaseMessagingService() {
         // A missing title or body becomes an empty string.
         val notification = RemoteNotification(
             title = Text.String(data["title"] ?: ""),
-            text = Text.String(data["body"] ?: ""),
-            type = data["type"],
+            message = Text.String(data["body"] ?: ""),
+            category = data["type"],
             action = data["action"],
-            entityId = data["entity_id"]
+            id = data["entity_id"]
         )
 
         // The returned id travels with the event so subscribers can refer to this notification.
@@ -59,7 +59,7 @@ class FCMService @Inject constructor() : FirebaseMessagingService() {
 
         // The token is stored before the subscribe step, which runs in GlobalScope and is not tied
         // to this service's lifetime.
-        authSessionStore.setFcmToken(token)
+        authSessionStore.fcmToken = token
         subscribeUseCase.perform(GlobalScope)
 
         logI("onNewToken")

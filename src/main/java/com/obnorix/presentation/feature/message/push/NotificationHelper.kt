@@ -134,11 +134,12 @@ class NotificationHelper @Inject constructor(
     pushIntentBundle.putBoolean(BUNDLE_IS_FROM_PUSH_MESSAGE, true)
     navController.setComponentName(MainActivity::class.java)
     navController.setGraph(R.navigation.nav_graph)
-    // Only mapped categories receive the argument bundle; others open the default destination
-    // without the id or the from-push flag.
-    if (Config.PUSH_PAGE_DESTINATION.containsKey(push.category)) {
+    // The page is the push action, the same field Event.type() reads. Only mapped pages receive
+    // the argument bundle; others open the default destination without the id or the from-push flag.
+    val page = push.action?.lowercase()
+    if (Config.PUSH_PAGE_DESTINATION.containsKey(page)) {
       val navigationId =
-        Config.PUSH_PAGE_DESTINATION[push.category] ?: Config.PUSH_PAGE_DESTINATION_DEFAULT
+        Config.PUSH_PAGE_DESTINATION[page] ?: Config.PUSH_PAGE_DESTINATION_DEFAULT
       pushIntentBundle.putInt(BUNDLE_DESTINATION_ID, navigationId)
       navController.setArguments(pushIntentBundle)
       navController.setDestination(navigationId)

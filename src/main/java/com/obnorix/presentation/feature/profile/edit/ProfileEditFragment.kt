@@ -23,6 +23,7 @@ import com.obnorix.other.extensions.toast
 import com.obnorix.other.file.ContentUriUtils
 import com.obnorix.other.file.FilePickManager
 import com.obnorix.other.file.FileUploadManager
+import com.obnorix.presentation.base.BaseFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import com.obnorix.presentation.feature.auth.change_password.ChangePasswordFragment
 import com.obnorix.presentation.feature.auth.login.LoginFragment
@@ -39,7 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions
  */
 @AndroidEntryPoint
 class ProfileEditFragment :
-    BaseActionFragment<FragmentProfileEditBinding, ProfileEditViewModel.Factory, ProfileEditViewModel, ProfileEditViewState, ProfileEditViewEvent, ProfileEditViewAction>(),
+    BaseFragment<FragmentProfileEditBinding, ProfileEditViewModel.Factory, ProfileEditViewModel, ProfileEditViewState, ProfileEditViewEvent, ProfileEditViewAction>(),
     RequestObserverDelegate,
     EasyPermissions.PermissionCallbacks {
 
@@ -64,7 +65,7 @@ class ProfileEditFragment :
     @Inject
     lateinit var fileUploadManager: FileUploadManager
 
-    override fun getViewModelClass() = ProfileEditViewModel::class
+    override val viewModelClass = ProfileEditViewModel::class
 
     override fun viewModelFactory(): (SavedStateHandle) -> ViewModel {
         return { viewModelAssistedFactory.create(it) }
@@ -143,13 +144,13 @@ class ProfileEditFragment :
      * each upload reports once.
      */
     override fun onError(context: Context, uploadInfo: UploadInfo, exception: Throwable) {
-        postAction(CompletedUploadedFileAction(isSuccess = false, serverResponse = null, error = exception))
+        postAction(CompletedUploadedFileAction(isSuccess = false, serverResponse = null, throwable = exception))
     }
 
     override fun onCompleted(context: Context, uploadInfo: UploadInfo) {}
 
     override fun onSuccess(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse) {
-        postAction(CompletedUploadedFileAction(isSuccess = true, serverResponse = serverResponse, error = null))
+        postAction(CompletedUploadedFileAction(isSuccess = true, serverResponse = serverResponse, throwable = null))
     }
 
     override fun onCompletedWhileNotObserving() {}
@@ -244,7 +245,7 @@ class ProfileEditFragment :
     private fun initFilePicker() {
         // first() throws on an empty result list. The preview loads at once, before any state
         // carrying photoUri arrives.
-        filePickManager = FilePickManager(this, onResultPicker = { listImages ->
+        filePickManager = FilePickManager(this, onSelectedFiles = { listImages ->
             postAction(SelectedImageAction(listImages.first()))
             ImageLoader.load(binding.photo, listImages.firstOrNull())
         })

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.obnorix.R
+import com.obnorix.domain.api.Api
 import com.obnorix.domain.model.dto.user.User
 import com.obnorix.domain.usecase.auth.ChangePasswordUseCase
 import com.obnorix.domain.usecase.auth.LogoutUseCase
@@ -116,7 +117,7 @@ class ProfileEditViewModel @AssistedInject constructor(
         if (_password?.isNotBlank() == true && _oldPassword.isNullOrBlank()) {
             postEvent(
                 OpenOldPasswordDialogEvent(
-                    id = DIALOG_EDIT_PASSWORD_ID,
+                    dialogId = DIALOG_EDIT_PASSWORD_ID,
                     title = Text.ResourceId(R.string.profile_edit_confirm_password_title),
                     hint = Text.ResourceId(R.string.profile_edit_confirm_password_hint),
                 )
@@ -171,12 +172,12 @@ class ProfileEditViewModel @AssistedInject constructor(
         } else {
             // The form fields travel in the same multipart request as the image, which is sent
             // under "photo".
-            val profileImageUrl = "https://app.tracker.example/api/users/me"
+            val profileImageUrl = Api.baseUrl + Api.URL_EDIT_USER
             val event = StartUploadFileEvent(
                 url = profileImageUrl,
                 fileUri = uri,
-                fields = fields,
-                fileParamName = "photo",
+                params = fields,
+                fileParameterName = "photo",
             )
             postEvent(event)
         }
@@ -189,7 +190,7 @@ class ProfileEditViewModel @AssistedInject constructor(
     private fun handleDeleteAccountClickAction() {
         postEvent(
             OpenOldPasswordDialogEvent(
-                id = DIALOG_DELETE_ACCOUNT_ID,
+                dialogId = DIALOG_DELETE_ACCOUNT_ID,
                 title = Text.ResourceId(R.string.profile_edit_remove_account_title),
                 hint = Text.ResourceId(R.string.profile_edit_remove_account_hint),
             )

@@ -4,14 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.obnorix.NavGraphDirections
 import com.obnorix.R
 import com.obnorix.databinding.FragmentFindDeviceBinding
+import com.obnorix.domain.controller.device.BluetoothState
 import com.obnorix.domain.controller.device.FindDeviceManager
 import com.obnorix.domain.model.vo.Event
 import com.obnorix.other.GlobalEventController
@@ -53,7 +55,7 @@ class FindDeviceFragment : BaseFragment<
         FindDeviceManager(this)
     }
 
-    override fun getViewModelClass(): KClass<FindDeviceViewModel> = FindDeviceViewModel::class
+    override val viewModelClass: KClass<FindDeviceViewModel> = FindDeviceViewModel::class
 
     /**
      * The view model gets the MAC from nav args along with the saved-state handle.
@@ -86,14 +88,14 @@ class FindDeviceFragment : BaseFragment<
 
     override fun handleState(state: FindDeviceViewState) {
         binding.apply {
-            // A null icon keeps the previous image, but the tint is still applied.
+            // A null icon keeps the previous image, and a null colour the previous tint.
             state.iconResId?.let { icon.setImageResource(it) }
-            icon.setTint(state.iconColorResId)
+            state.iconColorResId?.let { icon.setTint(it) }
 
             // A null message hides the view but leaves its old text in place.
             state.stateMessage?.applyTo(textViewState)
             textViewState.visibility = if (state.stateMessage != null) View.VISIBLE else View.GONE
-            textViewState.setTextColor(state.stateMessageColor)
+            textViewState.setTextColor(ContextCompat.getColor(requireContext(), state.stateMessageColor))
 
             state.title?.applyTo(textViewTitle)
             textViewTitle.visibility = if (state.title != null) View.VISIBLE else View.GONE
@@ -159,6 +161,9 @@ class FindDeviceFragment : BaseFragment<
         }
         bluetoothManager.setOnFoundBluetoothDeviceListener { device ->
             postAction(FoundNewBluetoothDeviceAction(device))
+        }
+        bluetoothManager.addOnChangeBluetoothStateListener { state ->
+            if (state == BluetoothState.FINISH_DISCOVERY) postAction(FinishFindBluetoothDeviceAction)
         }
     }
 }

@@ -83,6 +83,7 @@ class FindDeviceViewModel @AssistedInject constructor(
             is FoundNewBluetoothDeviceAction -> handleFoundNewBluetoothDeviceAction(action)
             is OnChangeFindDeviceStateAction -> handleOnChangeFindDeviceStateAction(action)
             is ConfirmDeviceNameAction -> handleConfirmDeviceNameAction(action)
+            is FinishFindBluetoothDeviceAction -> handleFinishFindBluetoothDeviceAction()
             else -> return
         }
     }
@@ -99,6 +100,14 @@ class FindDeviceViewModel @AssistedInject constructor(
             }
             logI("Found device $macAddress. Typed to $deviceType. Start connect and change password...")
             checkPasswordAndConnect()
+        }
+    }
+
+    private fun handleFinishFindBluetoothDeviceAction() {
+        // A search that ended without the device shows the not-found page with its retry button.
+        if (!isFoundBluetoothDevice) {
+            deviceConnectionType = ConnectionType.NOT_FOUND
+            updatePageUi()
         }
     }
 
@@ -122,7 +131,7 @@ class FindDeviceViewModel @AssistedInject constructor(
         addNewDeviceUseCase.perform(
             scope = viewModelScope,
             name = action.name,
-            address = macAddress.toMacAddress(),
+            mac = macAddress.toMacAddress(),
             type = deviceType ?: DeviceType.UNKNOWN,
             timeZone = action.timeZone ?: TimeZone.getDefault().id
         ) { result ->
@@ -137,7 +146,7 @@ class FindDeviceViewModel @AssistedInject constructor(
                 }
             }.onFailure { error ->
                 postEvent(ShowDialogWriteDeviceNameEvent(Text.String(deviceName ?: "")))
-                postError(throwable = error)
+                postError(error)
             }
         }
     }
@@ -160,8 +169,8 @@ class FindDeviceViewModel @AssistedInject constructor(
 
             checkAvailableDeviceUseCase.perform(
                 scope = viewModelScope,
-                address = address,
-                deviceType = deviceType ?: DeviceType.BOX
+                mac = address,
+                type = deviceType ?: DeviceType.BOX
             ) { result ->
                 stateLiveData.change { it.copy(isLoading = false) }
                 result.onSuccess { additionalKey ->
@@ -188,7 +197,7 @@ class FindDeviceViewModel @AssistedInject constructor(
                     // goes last. The list is never empty, so keys[0] is always valid.
                     connectToDevice(address, keys.distinct(), 0)
                 }.onFailure { error ->
-                    postError(throwable = error)
+                    postError(error)
                 }
             }
         } else {
@@ -206,10 +215,10 @@ class FindDeviceViewModel @AssistedInject constructor(
         logI("Start connecting to device... key = $connectKey attempt = $index")
 
         deviceManager.connect(
-            address = address,
-            password = connectKey,
-            deviceType = deviceType ?: DeviceType.UNKNOWN,
-            callback = { connectionType ->
+            mac = address,
+            key = connectKey,
+            type = deviceType ?: DeviceType.UNKNOWN,
+            listener = { connectionType ->
                 deviceConnectionType = connectionType
                 logI("Connecting state: ${connectionType.name}")
                 when (connectionType) {
@@ -260,7 +269,7 @@ class FindDeviceViewModel @AssistedInject constructor(
                 logE("Error set new password.")
                 postMessage(Text.String("Error set new password."))
                 isSetNewPasswordOnDevice = false
-                postError(throwable = error)
+                postError(error)
                 reconnectDevice()
             }
         }
@@ -273,7 +282,7 @@ class FindDeviceViewModel @AssistedInject constructor(
         }
         confirmNewDeviceUseCase.perform(
             scope = viewModelScope,
-            id = deviceId
+            deviceId = deviceId
         ) { result ->
             stateLiveData.change { it.copy(isLoading = false) }
             result.onSuccess {
@@ -288,15 +297,15 @@ class FindDeviceViewModel @AssistedInject constructor(
                     postEvent(OpenAddDevicePageEvent)
                 }
                 isAddedNewDevice = false
-                postError(throwable = error)
+                postError(error)
             }
         }
     }
 
     internal fun reconnectDevice() {
         deviceManager.reconnect(
-            address = device?.address ?: "",
-            password = device?.key ?: ""
+            mac = device?.address ?: "",
+            key = device?.key ?: ""
         ) {
             deviceConnectionType = it
             updatePageUi()
@@ -390,13 +399,13 @@ class FindDeviceViewModel @AssistedInject constructor(
             }
         }
 
-        // Title colour is the same in every state. Only the message colour changes.
+        // Icon colour is the same in every state. Only the message colour changes.
         stateLiveData.change {
             it.copy(
-                titleColor = R.color.gray_icon,
-                iconId = icon,
-                messageColor = messageColor,
-                message = message,
+                iconColorResId = R.color.gray_icon,
+                iconResId = icon,
+                stateMessageColor = messageColor,
+                stateMessage = message,
                 title = title,
                 hint = hint,
                 buttonText = button

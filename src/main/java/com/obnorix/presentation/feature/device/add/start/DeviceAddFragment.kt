@@ -18,6 +18,7 @@ import com.obnorix.domain.controller.device.FindDeviceManager
 import com.obnorix.domain.model.vo.Event
 import com.obnorix.other.GlobalEventController
 import com.obnorix.other.extensions.open
+import com.obnorix.presentation.base.BaseFragment
 import com.obnorix.presentation.feature.auth.login.LoginFragment
 import com.obnorix.presentation.feature.device.add.find.FindDeviceFragment
 import com.obnorix.presentation.feature.device.add.type.enter_mac.EnterMacAddressBottomDialog
@@ -30,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class DeviceAddFragment : Hilt_DeviceAddFragment<
+class DeviceAddFragment : BaseFragment<
     FragmentAddDeviceBinding,
     DeviceAddViewModel.Factory,
     DeviceAddViewModel,
@@ -193,7 +194,7 @@ class DeviceAddFragment : Hilt_DeviceAddFragment<
         val dialog = SelectBottomDialog(
             title = event.title,
             adapter = SelectAdapter(event.types),
-            onSelectItem = { dialog: SelectBottomDialog, position: Int ->
+            action = { dialog: SelectBottomDialog, position: Int ->
                 val addType = event.types[position]
                 when (addType) {
                     DeviceAddViewState.AddType.SCAN -> {
@@ -279,7 +280,7 @@ class DeviceAddFragment : Hilt_DeviceAddFragment<
             val action = NavGraphDirections.actionToAddDeviceFragment()
             navController.open(
                 action,
-                isClearStack = isClearStack
+                clearStack = isClearStack
             )
         }
     }

@@ -51,7 +51,7 @@ class DeviceAddViewModel @AssistedInject constructor(
         // The dialog offers the add modes in this order.
         postEvent(ShowDialogSelectTypeEvent(
             Text.ResourceId(R.string.add_device_dialog_select_title),
-            items = listOf(AddType.SCAN, AddType.SEARCH, AddType.ENTER_MAC)
+            types = listOf(AddType.SCAN, AddType.SEARCH, AddType.ENTER_MAC)
         ))
     }
 
@@ -132,6 +132,6 @@ class DeviceAddViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory : ViewModelAssistedFactory<DeviceAddViewModel> {
-        override fun create(savedStateHandle: SavedStateHandle): DeviceAddViewModel
+        fun create(savedStateHandle: SavedStateHandle): DeviceAddViewModel
     }
 }

@@ -23,7 +23,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeviceDebugActivity : BaseActivity() {
+class DeviceDebugActivity : Hilt_DeviceDebugActivity() {
 
     companion object {
         /**

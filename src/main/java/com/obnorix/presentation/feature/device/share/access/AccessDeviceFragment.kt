@@ -20,6 +20,7 @@ import com.obnorix.domain.model.dto.access.Role
 import com.obnorix.domain.model.vo.Event
 import com.obnorix.other.GlobalEventController
 import com.obnorix.other.extensions.getColor
+import com.obnorix.presentation.base.BaseBottomSheetFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import com.obnorix.presentation.base.Text
 import com.obnorix.presentation.feature.device.share.list.adapter.InviteUserAdapter
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class AccessDeviceFragment : Hilt_AccessDeviceFragment<
+class AccessDeviceFragment : BaseBottomSheetFragment<
         FragmentDeviceAccessBinding,
         AccessDeviceViewModel.Factory,
         AccessDeviceViewModel,
@@ -63,8 +64,7 @@ class AccessDeviceFragment : Hilt_AccessDeviceFragment<
         viewModelAssistedFactory.create(it, args.accessId)
     }
 
-    override val isExpanded: Boolean
-        get() = true
+    override fun isExpanded() = true
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -154,6 +154,8 @@ class AccessDeviceFragment : Hilt_AccessDeviceFragment<
                     unlockCountRadioGroup.check(R.id.many_unlock_radio_button)
                 }
             }
+
+            else -> {}
         }
     }
 

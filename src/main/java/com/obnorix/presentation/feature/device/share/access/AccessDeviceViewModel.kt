@@ -162,11 +162,11 @@ class AccessDeviceViewModel @AssistedInject constructor(
         // device loads; the title stays empty until then.
         change(stateLiveData) {
             copy(
-                title = Text.String(device?.name ?: ""),
-                accesses = currentAccess?.let { arrayListOf(it) } ?: arrayListOf(),
+                deviceName = Text.String(device?.name ?: ""),
+                userList = currentAccess?.let { arrayListOf(it) } ?: arrayListOf(),
                 role = selectRole,
-                unlockType = selectUnlockType,
-                canEditRole = selectRole != Role.ADMIN
+                unlock = selectUnlockType,
+                isVisibleUnlockCount = selectRole != Role.ADMIN
             )
         }
     }

@@ -19,6 +19,7 @@ import com.obnorix.domain.model.dto.access.Role
 import com.obnorix.domain.model.vo.Event
 import com.obnorix.other.GlobalEventController
 import com.obnorix.other.extensions.getColor
+import com.obnorix.presentation.base.BaseBottomSheetFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import com.obnorix.presentation.feature.device.share.access.AccessDeviceFragment
 import com.obnorix.presentation.feature.device.share.list.adapter.InviteUserAdapter
@@ -31,8 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ShareDeviceFragment :
-    BaseVmFragment<FragmentDeviceShareBinding, ShareDeviceViewModel.Factory, ShareDeviceViewModel, ShareDeviceViewState, ShareDeviceViewEvent, ShareDeviceViewAction>(),
-    BottomSheetDelegate {
+    BaseBottomSheetFragment<FragmentDeviceShareBinding, ShareDeviceViewModel.Factory, ShareDeviceViewModel, ShareDeviceViewState, ShareDeviceViewEvent, ShareDeviceViewAction>() {
     companion object {
         val ID = R.id.deviceShareFragment
 
@@ -137,6 +137,7 @@ class ShareDeviceFragment :
                     manyUnlockRadioButton.setTextColor(getColor(R.color.gray_900))
                     unlockCountRadioGroup.check(R.id.many_unlock_radio_button)
                 }
+                else -> {}
             }
         }
     }

@@ -100,8 +100,8 @@ class ShareDeviceViewModel @AssistedInject constructor(
 
         stateLiveData.change {
             it.copy(
-                isProgressBarVisible = true,
-                emailInvited = Text.String(selectEmail ?: "")
+                isLoading = true,
+                email = Text.String(selectEmail ?: "")
             )
         }
 
@@ -116,8 +116,8 @@ class ShareDeviceViewModel @AssistedInject constructor(
             // either way.
             stateLiveData.change {
                 it.copy(
-                    isProgressBarVisible = false,
-                    emailInvited = Text.String("")
+                    isLoading = false,
+                    email = Text.String("")
                 )
             }
 
@@ -134,10 +134,10 @@ class ShareDeviceViewModel @AssistedInject constructor(
     }
 
     private fun fetchDevice() {
-        stateLiveData.change { it.copy(isProgressBarVisible = true) }
+        stateLiveData.change { it.copy(isLoading = true) }
 
         getDeviceUseCase.perform(viewModelScope, deviceId) {
-            stateLiveData.change { it.copy(isProgressBarVisible = false) }
+            stateLiveData.change { it.copy(isLoading = false) }
 
             it.onSuccess {
                 device = it
@@ -148,10 +148,10 @@ class ShareDeviceViewModel @AssistedInject constructor(
     }
 
     private fun fetchDeviceUsers() {
-        stateLiveData.change { it.copy(isProgressBarVisible = true) }
+        stateLiveData.change { it.copy(isLoading = true) }
 
         getDeviceUsersUseCase.perform(viewModelScope, deviceId) {
-            stateLiveData.change { it.copy(isProgressBarVisible = false) }
+            stateLiveData.change { it.copy(isLoading = false) }
 
             it.onSuccess {
                 deviceAccess = it
@@ -177,19 +177,19 @@ class ShareDeviceViewModel @AssistedInject constructor(
     private fun refreshData() {
         stateLiveData.change {
             it.copy(
-                headerTitle = Text.String(device?.name ?: ""),
-                accesses = deviceAccess,
-                selectUnlockType = selectUnlockType,
-                selectRole = selectRole,
-                emailInvited = Text.String(selectEmail ?: ""),
-                isAllowSelectRole = device?.access?.canShare.orFalse(),
-                isAllowInputEmail = selectRole != Role.ADMIN
+                deviceName = Text.String(device?.name ?: ""),
+                accessUserList = deviceAccess,
+                unlock = selectUnlockType,
+                role = selectRole,
+                email = Text.String(selectEmail ?: ""),
+                canShareDevice = device?.access?.canShare.orFalse(),
+                isVisibleUnlockCount = selectRole != Role.ADMIN
             )
         }
     }
 
     @AssistedFactory
     interface Factory : ViewModelAssistedFactory<ShareDeviceViewModel> {
-        override fun create(savedStateHandle: SavedStateHandle, deviceId: String): ShareDeviceViewModel
+        fun create(savedStateHandle: SavedStateHandle, deviceId: String): ShareDeviceViewModel
     }
 }

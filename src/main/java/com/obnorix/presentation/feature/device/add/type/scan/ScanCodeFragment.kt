@@ -19,7 +19,7 @@ import com.obnorix.NavGraphDirections
 import com.obnorix.R
 import com.obnorix.databinding.FragmentScanCodeBinding
 import com.obnorix.other.extensions.open
-import com.obnorix.presentation.base.BaseViewModelFragment
+import com.obnorix.presentation.base.BaseFragment
 import com.obnorix.presentation.base.changeViewVisibility
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
@@ -28,7 +28,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 @AndroidEntryPoint
 class ScanCodeFragment :
-    BaseViewModelFragment<FragmentScanCodeBinding, ScanCodeViewModel.Factory, ScanCodeViewModel, ScanCodeViewState, ScanCodeViewEvent, ScanCodeViewAction>() {
+    BaseFragment<FragmentScanCodeBinding, ScanCodeViewModel.Factory, ScanCodeViewModel, ScanCodeViewState, ScanCodeViewEvent, ScanCodeViewAction>() {
 
     companion object {
         val ID: Int

@@ -14,7 +14,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 /**
- * Only the first received code is processed; isShowingDialogExistDevice is set before validation
+ * Only the first valid MAC code is processed; isShowingDialogExistDevice is set once one is found
  * and never cleared here, so later codes are dropped.
  */
 class ScanCodeViewModel @AssistedInject constructor(
@@ -43,18 +43,17 @@ class ScanCodeViewModel @AssistedInject constructor(
      * runs.
      */
     private fun handleOnReceiveCodeAction(action: OnReceiveCodeAction) = when {
-        !isShowingDialogExistDevice -> {
-            isShowingDialogExistDevice = true
-            checkExistsDeviceByMac(DataExtension.toMacAddress(action.code))
-        }
+        !isShowingDialogExistDevice -> checkExistsDeviceByMac(with(DataExtension) { action.code.toMacAddress() })
         else -> {}
     }
 
     /**
-     * An invalid MAC produces no event, so the screen gets no result for that scan.
+     * An invalid MAC produces no event, so the screen gets no result for that scan and keeps
+     * scanning.
      */
     private fun checkExistsDeviceByMac(mac: String) {
         if (ValidateUtil.isValidMacAddress(mac)) {
+            isShowingDialogExistDevice = true
             postEvent(SetResultEvent(mac))
         }
     }

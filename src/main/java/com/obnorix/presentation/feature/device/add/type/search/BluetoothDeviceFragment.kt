@@ -42,7 +42,7 @@ class BluetoothDeviceFragment : BaseBottomSheetFragment<FragmentBluetoothDevices
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With dragging off, the expanded sheet can't be swiped away while a search is running.
-        isDraggable = false
+        setDraggable(false)
         // Listeners are attached before onStart starts the search, so no found device or state
         // change is missed.
         setupBluetoothListener()

@@ -32,7 +32,9 @@ class InputTextProvider(
         // The stored value is applied before the watcher below is added, so loading it is not
         // reported through this watcher.
         entity.value.applyTo(editInputText)
-        editInputText.addTextChangedListener(object : TextWatcher {
+        // The watcher of an earlier bind is dropped, so a recycled row reports only its own item.
+        (editInputText.tag as? TextWatcher)?.let { editInputText.removeTextChangedListener(it) }
+        editInputText.tag = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Reports the full current text after every edit, together with the entity it
                 // belongs to.
@@ -42,7 +44,7 @@ class InputTextProvider(
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-        })
+        }.also { editInputText.addTextChangedListener(it) }
         // Editable and enabled are separate flags. A non-editable field can stay enabled but takes
         // no focus or cursor.
         editInputText.isCursorVisible = entity.isEditable

@@ -57,7 +57,7 @@ class InviteUserAdapter : BaseQuickAdapter<Access, BaseViewHolder>(R.layout.list
         }
     }
 
-    private fun getAvatarLogo(invite: Access): Drawable? {
+    private fun getAvatarLogo(invite: Access): Drawable {
         // Uses the email when the name is null or empty.
         val name = if (invite.user?.name.isNullOrEmpty()) invite.user?.email else invite.user?.name
         // Needs a non-empty name or email, since first() throws on an empty string. Entries with

@@ -11,9 +11,9 @@ import com.obnorix.presentation.feature.device.add.find.adapter.FindDeviceElemen
  */
 class DeviceProvider : BaseItemProvider<FindDeviceElement>() {
 
-    override fun getItemViewType(): Int = 3
+    override val itemViewType: Int = 3
 
-    override fun getLayoutId(): Int = R.layout.list_item_device_address
+    override val layoutId: Int = R.layout.list_item_device_address
 
     override fun convert(helper: BaseViewHolder, item: FindDeviceElement) {
         val device = item.data<FindDeviceElement.Device>()

@@ -11,9 +11,9 @@ import com.obnorix.presentation.feature.device.add.find.adapter.FindDeviceElemen
  */
 class DeviceSectionProvider : BaseItemProvider<FindDeviceElement>() {
 
-    override fun getItemViewType(): Int = 4
+    override val itemViewType: Int = 4
 
-    override fun getLayoutId(): Int = R.layout.list_item_device_section
+    override val layoutId: Int = R.layout.list_item_device_section
 
     override fun convert(helper: BaseViewHolder, item: FindDeviceElement) {
         val section = item.data<FindDeviceElement.DeviceSection>()

@@ -9,9 +9,9 @@ import com.obnorix.presentation.feature.device.add.find.adapter.FindDeviceElemen
 
 class InfoProvider : BaseItemProvider<FindDeviceElement>() {
 
-    override fun getItemViewType(): Int = 5
+    override val itemViewType: Int = 5
 
-    override fun getLayoutId(): Int = R.layout.list_item_device_info
+    override val layoutId: Int = R.layout.list_item_device_info
 
     /**
      * The page title is always the same string resource, whatever the item holds.

@@ -10,18 +10,18 @@ import com.obnorix.presentation.view.lockbutton.LockButtonView
  * Lock button row, view type 1.
  */
 class LockButtonProvider : BaseItemProvider<FindDeviceElement>() {
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int = 1
 
-    override fun getLayoutId(): Int = R.layout.list_item_device_button_add
+    override val layoutId: Int = R.layout.list_item_device_button_add
 
     override fun convert(helper: BaseViewHolder, item: FindDeviceElement) {
         val button = item.data<FindDeviceElement.LockButton>()
         // All three properties are set on every bind, so a recycled button carries nothing over
         // from another item.
         helper.getView<LockButtonView>(LOCK_BUTTON_VIEW_ID).apply {
-            state = button.state
-            hintMessage = button.hint
-            titleMessage = button.title
+            setState(button.state)
+            setHintMessage(button.hint)
+            setTitleMessage(button.title)
         }
     }
 

@@ -10,13 +10,13 @@ import com.obnorix.presentation.feature.device.add.find.adapter.FindDeviceElemen
  */
 class PageTitleProvider : BaseItemProvider<FindDeviceElement>() {
 
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int = 2
 
-    override fun getLayoutId(): Int = R.layout.list_item_device_page_title
+    override val layoutId: Int = R.layout.list_item_device_page_title
 
     override fun convert(helper: BaseViewHolder, item: FindDeviceElement) {
         val title = item.data<FindDeviceElement.PageTitle>()
 
-        helper.setText(R.id.title, title.text.buildCharSequence(context))
+        helper.setText(R.id.page_title, title.text.buildCharSequence(context))
     }
 }
