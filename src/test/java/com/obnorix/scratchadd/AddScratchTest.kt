@@ -46,6 +46,12 @@ class AddScratchTest : AppTest() {
         println("CHOICE: " + texts())
     }
 
+    private fun row(t: String) {
+        var v: android.view.View = viewWithText(t)
+        while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as android.view.View
+        v.performClick(); idle()
+    }
+
     private fun setup() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
@@ -58,7 +64,7 @@ class AddScratchTest : AppTest() {
     @Test fun enterMacPairAndExisting() {
         setup()
         login("a${System.nanoTime()}@x.io")
-        click("Enter MAC address")
+        row("Enter MAC address")
         type(R.id.input_mac, "aa:bb")
         println("SEARCH ENABLED (bad)=" + view<android.view.View>(R.id.button_search).isEnabled)
         type(R.id.input_mac, "AA:BB:CC:00:00:01")
@@ -69,7 +75,7 @@ class AddScratchTest : AppTest() {
         val sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is DeviceSettingsFragment } as DeviceSettingsFragment
         sheet.onResultCallback("My box", "UTC"); sheet.dismiss()
         waitFor("ok", 20_000) { hasText("OK") && hasText("Connected") }
-        println("DONE: " + texts() + " key=" + BoxSimulator.get("AA:BB:CC:00:00:01"))
+        println("DONE: " + texts() + " key=" + BoxSimulator.get("AA:BB:CC:00:00:01")?.key)
         click("OK")
         waitFor("detail") { !hasText("Connected") || currentFragment() !is com.obnorix.presentation.feature.device.add.find.FindDeviceFragment }
         println("DETAIL: " + currentFragment() + " " + texts())
@@ -79,19 +85,20 @@ class AddScratchTest : AppTest() {
         (currentFragment() as DeviceAddFragment).postAction(ClickAddDeviceButtonAction)
         waitFor("choice") { hasText("Scan QR code") }
         CameraSource.clear(); CameraSource.show("hello", "AABBCC000001")
-        click("Scan QR code")
-        waitFor("exists", 20_000) { hasText("Lock already added") }
-        println("EXISTS: " + texts())
+        row("Scan QR code")
+        waitFor("exists", 20_000) { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        println("EXISTS: " + shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).title + " / " + shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
     @Test fun searchAndNotFound() {
         setup()
         login("b${System.nanoTime()}@x.io")
-        click("Search nearby")
+        row("Search nearby")
         waitFor("list", 20_000) { hasText("AA:BB:CC:00:00:02") && hasText("AA:BB:CC:00:00:01") }
         println("LIST: " + texts())
+        println("RECEIVERS: " + shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.map { it.broadcastReceiver.toString() + "@" + it.context })
         BoxSimulator.remove("AA:BB:CC:00:00:02")
-        click("AA:BB:CC:00:00:02")
+        row("AA:BB:CC:00:00:02")
         waitFor("find", 20_000) { hasText("Not found") }
         println("NOTFOUND: " + texts())
     }

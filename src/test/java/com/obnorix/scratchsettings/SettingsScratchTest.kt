@@ -25,6 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
 class SettingsScratchTest : AppTest() {
     private fun http(method: String, path: String, vararg p: Pair<String, String>, token: String? = null): String {
         val c = URL(System.getProperty(AppTestRunner.API_URL) + path).openConnection() as HttpURLConnection
@@ -41,6 +42,20 @@ class SettingsScratchTest : AppTest() {
 
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
     private inline fun <reified T> find(): T? = all(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun row(t: String) {
+        var v: android.view.View = viewWithText(t)
+        while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as android.view.View
+        v.performClick(); idle()
+    }
+
+    private fun positive() {
+        var d: android.app.Dialog? = null
+        waitFor("alert") { d = org.robolectric.shadows.ShadowDialog.getLatestDialog(); d is androidx.appcompat.app.AlertDialog && d!!.isShowing }
+        val a = d as androidx.appcompat.app.AlertDialog
+        println("ALERT: " + views(a.window!!.decorView).filterIsInstance<android.widget.TextView>().map { it.text })
+        a.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+    }
 
     private fun loginUi(email: String) {
         start()
@@ -75,22 +90,21 @@ class SettingsScratchTest : AppTest() {
         DeviceSettingsFragment.start(detail.childFragmentManager, id) { _, _ -> }
         waitFor("settings", 20_000) { hasText("Quick unlock") && hasText("AA:BB:CC:00:00:09") }
         println("SETTINGS: " + texts())
-        click("Quick unlock"); idle()
+        row("Quick unlock"); idle()
         waitFor("fast_unlock put") { http("GET", "/api/devices/$id/settings", token = tok).let { Regex("fast_unlock[^}]*\"value\"\\s*:\\s*true").containsMatchIn(it) } }
         println("FAST OK")
         println("BOX before: " + BoxSimulator.get("AA:BB:CC:00:00:09"))
-        click("Sounds"); idle()
+        row("Sounds"); idle()
         println("DIALOG: " + texts())
-        waitFor("connect dialog") { allViews().any { it is android.widget.Button && it.isShown && it.id == android.R.id.button1 } }
-        allViews().first { it is android.widget.Button && it.isShown && it.id == android.R.id.button1 }.performClick()
+        positive()
         waitFor("sounds put", 20_000) { http("GET", "/api/devices/$id/settings", token = tok).let { Regex("sounds[^}]*\"value\"\\s*:\\s*false").containsMatchIn(it) } }
         println("BOX after: " + BoxSimulator.get("AA:BB:CC:00:00:09"))
-        click("Time zone")
+        row("Time zone")
         waitFor("tz dialog") { hasText("Tokyo") }
         println("TZ: " + texts())
         type(R.id.action_input, "tok")
         println("TZ filtered: " + texts())
-        click("Tokyo")
+        row("Tokyo")
         waitFor("tz put") { http("GET", "/api/devices/$id/settings", token = tok).contains("Asia/Tokyo") }
         waitFor("tz shown") { hasText("Tokyo") }
         println("TZ OK " + texts())
@@ -113,7 +127,7 @@ class SettingsScratchTest : AppTest() {
         view<android.view.View>(R.id.button_send_invite).performClick()
         waitFor("invited", 20_000) { hasText(guest) }
         println("INVITED: " + texts())
-        click(guest)
+        row(guest)
         waitFor("access") { find<AccessDeviceFragment>() != null }
         waitFor("access loaded") { allViews().any { it.id == R.id.button_close_access && it.isShown && (it as android.widget.TextView).text.contains("Box B") } }
         println("ACCESS: " + texts())
@@ -122,7 +136,7 @@ class SettingsScratchTest : AppTest() {
         waitFor("admin", 20_000) { find<AccessDeviceFragment>() == null && http("GET", "/api/devices/$id/users", token = tok).contains("\"admin\"") }
         waitFor("list admin") { hasText("Admin") }
         println("ADMIN: " + texts())
-        click(guest)
+        row(guest)
         waitFor("access2") { allViews().any { it.id == R.id.button_close_access && it.isShown && (it as android.widget.TextView).text.contains("Box B") } }
         view<android.view.View>(R.id.button_close_access).performClick()
         waitFor("closed", 20_000) { find<AccessDeviceFragment>() == null && !hasText(guest) }
@@ -134,7 +148,7 @@ class SettingsScratchTest : AppTest() {
         waitFor("settings2", 20_000) { hasText("Quick unlock") }
         view<android.view.View>(R.id.button_delete).performClick(); idle()
         println("DEL DIALOG: " + texts())
-        allViews().first { it is android.widget.Button && it.isShown && it.id == android.R.id.button1 }.performClick()
+        positive()
         waitFor("home", 20_000) { currentFragment() is DeviceAddFragment }
         println("HOME: " + texts() + " dev=" + http("GET", "/api/devices/$id", token = tok))
     }

@@ -120,6 +120,8 @@ class DeviceRecordsFragment :
             month = event.month,
             day = event.day
         ) { d, year, month, day ->
+            // A new instance resets paging that an earlier filter ended.
+            adapter.setNewInstance(null)
             postAction(OnSelectedDateAction(year, month, day))
             // The chosen date is posted before the dialog closes; the view model decides what
             // state follows.
@@ -143,6 +145,7 @@ class DeviceRecordsFragment :
                 postAction(ClickSelectDateAction)
             }
             selectedAll.setOnClickListener {
+                adapter.setNewInstance(null)
                 postAction(ClickSelectAllAction)
             }
         }
