@@ -2,6 +2,7 @@ package com.obnorix
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.obnorix.di.AppModule
 import com.obnorix.domain.store.AuthSessionStore
@@ -66,7 +67,9 @@ class AccountTest : AppTest() {
         type(R.id.input_name, "Rita")
         assertTrue(enabled(R.id.btn_register))
         press(R.id.btn_register)
-        waitFor("success dialog") { hasText(s(R.string.registration_success_dialog_title)) }
+        waitFor("success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView)
+            .any { it is TextView && it.text.toString() == s(R.string.registration_success_dialog_title) })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("home") { currentFragment() is DeviceAddFragment }
         openMenu()

@@ -41,6 +41,12 @@ abstract class AppTest {
         return activity
     }
 
+    /** Ends the activity, so its screens hear no EventBus events of the next test. */
+    @org.junit.After
+    fun finish() {
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+    }
+
     /** Runs the main looper until [done] holds, giving background calls time to answer. */
     fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

@@ -38,6 +38,13 @@ class DeviceDetailTest : AppTest() {
         idle()
     }
 
+    /** Clicks the nearest clickable view holding text [t] (a list row). */
+    private fun tap(t: String) {
+        var v: View = viewWithText(t)
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick(); idle()
+    }
+
     private fun dialogOk() { ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick(); idle() }
 
     /** Signs up through the register screen, then pairs a simulated box by typed MAC; ends on its detail screen. */
@@ -55,11 +62,10 @@ class DeviceDetailTest : AppTest() {
         view<View>(R.id.btn_register).performClick()
         waitFor("registered") { ShadowDialog.getLatestDialog()?.isShowing == true }
         dialogOk()
-        type(R.id.input_email, "d$n@t.io"); type(R.id.input_password, "secret1")
-        view<View>(R.id.btn_sign_in).performClick()
+        println("AFTER OK: " + currentFragment() + texts())
         waitFor("add screen") { currentFragment() is DeviceAddFragment }
         hold(R.id.button_add, 100)
-        click(activity.getString(R.string.add_device_type_enter_mac))
+        tap(activity.getString(R.string.add_device_type_enter_mac))
         type(R.id.input_mac, mac)
         view<View>(R.id.button_search).performClick()
         waitFor("name sheet", 20_000) { find<DeviceSettingsFragment>() != null && allViews().any { it is EditText && it.isShown } }
@@ -73,10 +79,78 @@ class DeviceDetailTest : AppTest() {
         return box
     }
 
+    private fun shot(name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("/tmp/td/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
     fun detailShowsTheRegisteredBox() {
-        val box = signUpAndPair()
+        signUpAndPair()
         waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
         println("DETAIL: " + texts())
+        shot("detail")
+    }
+
+    @Test
+    fun holdUnlocksAndLocksTheBox() {
+        val box = signUpAndPair()
+        waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
+        box.isLocked = true
+        box.voltage = 2700
+        hold(R.id.button_lock, 3500)
+        waitFor("unlocked", 20_000) { !box.isLocked && hasText(activity.getString(R.string.device_detail_unlocked)) }
+        println("UNLOCKED: " + texts() + box + " dialog=" + ShadowDialog.getLatestDialog())
+        shot("unlocked")
+        hold(R.id.button_lock, 3500)
+        waitFor("locked", 20_000) { box.isLocked && hasText(activity.getString(R.string.device_detail_button_locked)) }
+        println("LOCKED: " + texts() + box)
+    }
+
+    @Test
+    fun timerLockCountsDownAndEnds() {
+        signUpAndPair()
+        waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
+        tap(activity.getString(R.string.device_detail_tab_timer_lock))
+        println("TIMER TAB: " + texts())
+        click(activity.getString(R.string.device_detail_set_timer))
+        println("DIALOG: " + texts())
+        shot("timer-dialog")
+        val done = view<View>(R.id.btnDone)
+        println("done enabled=" + done.isEnabled)
+        val minutes = view<android.widget.NumberPicker>(R.id.minute_spinner)
+        fun send(action: Int) = minutes.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, minutes.width / 2f, minutes.height - 2f, 0))
+        send(MotionEvent.ACTION_DOWN); send(MotionEvent.ACTION_UP); idle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        println("minute=" + minutes.value + " done enabled=" + done.isEnabled)
+        done.performClick(); idle()
+        println("AFTER DONE: " + texts())
+        hold(R.id.button_lock, 2500)
+        waitFor("counting", 20_000) { hasText("0h 0m 5") }
+        println("COUNTING: " + texts())
+        shot("timer")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitFor("ended", 20_000) { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) && !hasText("0h 0m") }
+        println("ENDED: " + texts())
+    }
+
+    @Test
+    fun scheduleLockNeedsAutoLock() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.setServerValues(mapOf("enableSchedule" to "true", "lowBatteryVoltage" to "2850", "defaultDeviceConfig" to "[]", "defaultLockKey" to "12345678"))
+        try {
+            signUpAndPair()
+            waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
+            println("TABS: " + texts() + com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("enableSchedule") + " " + view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(2)?.view?.visibility)
+            tap(activity.getString(R.string.device_detail_tab_schedule_lock))
+            println("SCHEDULE TAB: " + texts())
+            shot("schedule")
+            hold(R.id.button_lock, 2500)
+            waitFor("settings", 20_000) { find<DeviceSettingsFragment>() != null }
+            println("SHEET: " + texts() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.setServerValues(null)
+        }
     }
 }

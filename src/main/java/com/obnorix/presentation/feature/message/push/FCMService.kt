@@ -57,10 +57,10 @@ class FCMService @Inject constructor() : Hilt_FCMService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
 
-        // The token is stored before the subscribe step, which runs in GlobalScope and is not tied
-        // to this service's lifetime.
+        // The token is stored first; a signed-in user subscribes it now (in GlobalScope, not tied to
+        // this service's lifetime), anyone else when signing in.
         authSessionStore.fcmToken = token
-        subscribeUseCase.perform(GlobalScope)
+        if (authSessionStore.isAuthorized) subscribeUseCase.perform(GlobalScope)
 
         logI("onNewToken")
     }

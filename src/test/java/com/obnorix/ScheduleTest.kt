@@ -1,0 +1,107 @@
+package com.obnorix
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TimePicker
+import androidx.fragment.app.Fragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.obnorix.presentation.feature.device.add.start.DeviceAddFragment
+import com.obnorix.presentation.feature.device.detail.DeviceDetailFragment
+import com.obnorix.presentation.feature.device.schedule.DeviceScheduleFragment
+import com.obnorix.presentation.feature.device.settings.DeviceSettingsFragment
+import com.obnorix.presentation.view.schedule.WeekView
+import devicesim.Box
+import devicesim.BoxSimulator
+import devicesim.BoxType
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
+
+internal fun AppTest.fragments(fs: List<Fragment> = activity.supportFragmentManager.fragments): List<Fragment> =
+    fs.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+/** Presses the round button of the lock view [id] for [ms] and lets it go. */
+internal fun AppTest.hold(id: Int, ms: Long) {
+    val b = view<View>(id).findViewById<View>(R.id.button_action)
+    fun send(action: Int) = b.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
+    send(MotionEvent.ACTION_DOWN)
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    send(MotionEvent.ACTION_UP)
+    idle()
+}
+
+/** Taps the list row that shows [text]. */
+internal fun AppTest.row(text: String) {
+    var v: View = viewWithText(text)
+    while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+    v.performClick(); idle()
+}
+
+/** Signs up through the register screen and pairs a new simulated box by its typed MAC; ends on its detail screen. */
+internal fun AppTest.signUpAndPair(): Box {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+    (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.enable()
+    val n = System.nanoTime()
+    val mac = "D1:%02X:%02X:%02X:%02X:%02X".format(*(0..4).map { (n shr (it * 8)).toInt() and 0xFF }.toTypedArray())
+    val box = BoxSimulator.add(mac, "BOX_1-" + mac.takeLast(2), BoxType.BOX_1, "1234567890")
+    start()
+    hold(R.id.button_add, 100)
+    click(activity.getString(R.string.login_button_register))
+    type(R.id.input_name, "Tester"); type(R.id.input_email, "s$n@t.io"); type(R.id.input_password, "secret1")
+    view<View>(R.id.btn_register).performClick()
+    waitFor("registered") { ShadowDialog.getLatestDialog()?.isShowing == true }
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitFor("add screen") { currentFragment() is DeviceAddFragment }
+    hold(R.id.button_add, 100)
+    row(activity.getString(R.string.add_device_type_enter_mac))
+    waitFor("mac screen") { allViews().any { it.id == R.id.input_mac && it.isShown } }
+    type(R.id.input_mac, mac)
+    view<View>(R.id.button_search).performClick()
+    waitFor("name sheet", 20_000) { fragments().any { it is DeviceSettingsFragment } && allViews().any { it is EditText && it.isShown } }
+    allViews().filterIsInstance<EditText>().first { it.isShown }.setText("My box"); idle()
+    view<View>(R.id.button_confirm).performClick()
+    waitFor("paired", 20_000) { hasText(activity.getString(android.R.string.ok)) }
+    click(activity.getString(android.R.string.ok))
+    waitFor("detail") { currentFragment() is DeviceDetailFragment && hasText("My box") }
+    return box
+}
+
+/** J30: the weekly schedule editor of a registered box, opened from its detail screen. */
+class ScheduleTest : AppTest() {
+    companion object {
+        /** The schedule tab is switched on by Remote Config, which the app reads once as it starts. */
+        @BeforeClass @JvmStatic fun enableSchedule() = FirebaseRemoteConfig.setServerValues(mapOf("enableSchedule" to "true",
+            "defaultDeviceConfig" to """[{"alias":"BOX_1","type":"box_1","key":"1234567890","other_keys":["1234567890"]}]"""))
+        @AfterClass @JvmStatic fun resetConfig() = FirebaseRemoteConfig.setServerValues(null)
+    }
+
+    @Test
+    fun editsWeeklySchedule() {
+        signUpAndPair()
+        waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
+        (viewWithText(activity.getString(R.string.device_detail_tab_schedule_lock)).parent as View).performClick(); idle()
+        println("TAB: " + texts())
+        click(activity.getString(R.string.device_detail_set_schedule))
+        waitFor("sheet") { hasText(activity.getString(R.string.device_schedule_hint_click_to_edit)) }
+        println("SHEET: " + texts())
+    }
+}
