@@ -18,6 +18,7 @@ import com.obnorix.presentation.feature.device.detail.DeviceDetailFragment
 import com.obnorix.presentation.feature.device.schedule.DeviceScheduleFragment
 import com.obnorix.presentation.feature.device.settings.DeviceSettingsFragment
 import com.obnorix.presentation.view.schedule.WeekView
+import com.obnorix.presentation.view.select_time.SelectRangeTimeBottomDialog
 import devicesim.Box
 import devicesim.BoxSimulator
 import devicesim.BoxType
@@ -94,14 +95,77 @@ class ScheduleTest : AppTest() {
         @AfterClass @JvmStatic fun resetConfig() = FirebaseRemoteConfig.setServerValues(null)
     }
 
+    private fun s(id: Int) = activity.getString(id)
+    private fun <T> only(c: Class<T>) = fragments().filterIsInstance(c).single()
+
+    /** Taps the week view in day column [day] (0..6) at [hours] after 00:00, on ACTION_UP as a finger does. */
+    private fun tap(day: Int, hours: Float) {
+        val w = view<WeekView>(R.id.week_view)
+        val d = activity.resources.displayMetrics.density
+        val left = 50 * d // about the widest hour label and its padding; late columns barely move with it
+        val x = left + (day + 0.5f) * (w.width - left) / 7
+        val y = 44 * d + hours * 50 * d
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { w.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0)) }
+        idle()
+    }
+
+    private fun time(id: Int, h: Int, m: Int = 0) { view<TimePicker>(id).apply { hour = h; minute = m }; idle() }
+
+    private fun done() { view<Button>(R.id.btnDone).performClick(); idle() }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+    }
+
     @Test
     fun editsWeeklySchedule() {
-        signUpAndPair()
-        waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
-        (viewWithText(activity.getString(R.string.device_detail_tab_schedule_lock)).parent as View).performClick(); idle()
-        println("TAB: " + texts())
-        click(activity.getString(R.string.device_detail_set_schedule))
-        waitFor("sheet") { hasText(activity.getString(R.string.device_schedule_hint_click_to_edit)) }
-        println("SHEET: " + texts())
+        val box = signUpAndPair()
+        waitFor("loaded") { hasText(s(R.string.device_detail_button_press_to_unlock)) }
+        (viewWithText(s(R.string.device_detail_tab_schedule_lock)).parent as View).performClick(); idle()
+        click(s(R.string.device_detail_set_schedule))
+        waitFor("sheet") { hasText(s(R.string.device_schedule_hint_click_to_edit)) }
+        // the last two columns of the shown week, which starts on the locale's first weekday
+        val cal = Calendar.getInstance()
+        val days = (5..6).map { (cal.clone() as Calendar).apply { add(Calendar.DATE, it - (get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7) } }
+        val boxes = listOf(R.id.rb_sun, R.id.rb_mon, R.id.rb_tue, R.id.rb_wed, R.id.rb_thu, R.id.rb_fri, R.id.rb_sat)
+
+        // "Add": 01:00 to 03:00 on the first of them; an end before the start keeps Done disabled
+        click(s(R.string.device_schedule_button_add_new))
+        waitFor("add dialog") { hasText(s(R.string.time_range_title)) }
+        boxes.forEach { view<CheckBox>(it).isChecked = it == boxes[days[0][Calendar.DAY_OF_WEEK] - 1] }
+        time(R.id.picker_from, 1)
+        view<View>(R.id.to_layout).performClick(); idle()
+        time(R.id.picker_to, 0, 30)
+        assertFalse(view<Button>(R.id.btnDone).isEnabled)
+        time(R.id.picker_to, 3)
+        assertTrue(view<Button>(R.id.btnDone).isEnabled)
+        done()
+        waitFor("first event") { hasText(s(R.string.device_schedule_button_clear)) }
+
+        // a tap on an empty slot of the other day adds 01:00 to 02:00 there
+        tap(1, 1.5f)
+        println("EMPTY TAP: " + texts())
+        tap(6, 1.5f)
+        waitFor("add dialog 2") { hasText(s(R.string.time_range_title)) }
+        println("ADD2: " + texts())
+        view<View>(R.id.to_layout).performClick(); idle()
+        time(R.id.picker_to, 2)
+        done()
+
+        // a tap on the first event edits it to end at 04:00
+        tap(5, 2f)
+        waitFor("edit dialog") { hasText(s(R.string.time_range_view_title)) }
+        println("EDIT: " + texts())
+        view<View>(R.id.to_layout).performClick(); idle()
+        time(R.id.picker_to, 4)
+        done()
+        tap(5, 3.5f)
+        waitFor("edited") { hasText(s(R.string.time_range_view_title)) && hasText("04:00") }
+        only(SelectRangeTimeBottomDialog::class.java).dismiss()
+        tap(6, 1.5f)
+        waitFor("second event") { hasText(s(R.string.time_range_view_title)) && hasText("02:00") }
+        only(SelectRangeTimeBottomDialog::class.java).dismiss()
+        println("BEFORE LOCK: " + texts())
     }
 }

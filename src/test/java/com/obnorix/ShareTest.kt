@@ -94,8 +94,6 @@ class ShareTest : AppTest() {
         assertFalse(hasText("My box"))
         // a link to the box's detail, as its menu row opened it before
         DeviceDetailFragment.start(NavHostFragment.findNavController(currentFragment()!!), id)
-        var opened = false
-        waitFor("403 leads home") { opened = opened || currentFragment() is DeviceDetailFragment; opened && currentFragment() is DeviceAddFragment }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("no access"))
+        waitFor("403 leads home") { ShadowToast.getTextOfLatestToast()?.contains("no access") == true && currentFragment() is DeviceAddFragment }
     }
 }

@@ -156,6 +156,11 @@ class FindDeviceViewModel @AssistedInject constructor(
         // restarts the connection attempt.
         if (isAddedNewDevice) {
             postEvent(FinishAddedDeviceEvent(deviceId = deviceId ?: ""))
+        } else if (!isFoundBluetoothDevice && findDeviceState == FindDeviceState.READY) {
+            // The box was not found yet, so its type and keys are unknown: search for it again.
+            deviceConnectionType = null
+            updatePageUi()
+            postEvent(StartFindBluetoothDeviceEvent)
         } else {
             checkPasswordAndConnect()
         }
