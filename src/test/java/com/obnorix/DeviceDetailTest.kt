@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** J26–J29, J36: a box the user registered through the app, on its detail screen. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class DeviceDetailTest : AppTest() {
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
     private inline fun <reified T> find(): T? = all(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
@@ -43,6 +44,15 @@ class DeviceDetailTest : AppTest() {
         var v: View = viewWithText(t)
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick(); idle()
+    }
+
+    /** Drags a finger [dy] px up or down across view [v], slowly enough not to fling. */
+    private fun drag(v: View, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        val x = v.width / 2f; val y = v.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
+            .forEachIndexed { i, (action, d) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 400L, action, x, y + d, 0)) }
+        idle()
     }
 
     private fun dialogOk() { ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick(); idle() }
@@ -120,11 +130,8 @@ class DeviceDetailTest : AppTest() {
         shot("timer-dialog")
         val done = view<View>(R.id.btnDone)
         println("done enabled=" + done.isEnabled)
-        val minutes = view<android.widget.NumberPicker>(R.id.minute_spinner)
-        fun send(action: Int) = minutes.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, minutes.width / 2f, minutes.height - 2f, 0))
-        send(MotionEvent.ACTION_DOWN); send(MotionEvent.ACTION_UP); idle()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        println("minute=" + minutes.value + " done enabled=" + done.isEnabled)
+        drag(view(R.id.minute_spinner), -120f)
+        println("minute=" + view<android.widget.NumberPicker>(R.id.minute_spinner).value + " done enabled=" + done.isEnabled)
         done.performClick(); idle()
         println("AFTER DONE: " + texts())
         hold(R.id.button_lock, 2500)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.text.TextPaint
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -98,13 +99,15 @@ class ScheduleTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)
     private fun <T> only(c: Class<T>) = fragments().filterIsInstance(c).single()
 
-    /** Taps the week view in day column [day] (0..6) at [hours] after 00:00, on ACTION_UP as a finger does. */
+    /** Taps the week view in day column [day] (0..6) at [hours] after 00:00 (the view fires on ACTION_UP). */
     private fun tap(day: Int, hours: Float) {
         val w = view<WeekView>(R.id.week_view)
         val d = activity.resources.displayMetrics.density
-        val left = 50 * d // about the widest hour label and its padding; late columns barely move with it
+        val p = TextPaint().apply { textSize = 12 * activity.resources.displayMetrics.scaledDensity }
+        // hour column: widest label + 2x8dp (late columns barely move with it); header: two lines + 2x8dp
+        val left = p.measureText("12 AM") + 16 * d
         val x = left + (day + 0.5f) * (w.width - left) / 7
-        val y = 44 * d + hours * 50 * d
+        val y = 2 * p.fontMetrics.let { it.descent - it.ascent } + 16 * d + hours * 50 * d
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { w.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0)) }
         idle()
@@ -112,7 +115,10 @@ class ScheduleTest : AppTest() {
 
     private fun time(id: Int, h: Int, m: Int = 0) { view<TimePicker>(id).apply { hour = h; minute = m }; idle() }
 
-    private fun done() { view<Button>(R.id.btnDone).performClick(); idle() }
+    private fun answer() = waitFor("answer") { allViews().none { it.id == R.id.loading && it.isShown } }
+
+    /** Presses Done, which must be enabled, and waits for the server's answer to reach the sheet. */
+    private fun done() = view<Button>(R.id.btnDone).let { assertTrue(it.isEnabled); it.performClick(); answer() }
 
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
@@ -139,13 +145,10 @@ class ScheduleTest : AppTest() {
         time(R.id.picker_to, 0, 30)
         assertFalse(view<Button>(R.id.btnDone).isEnabled)
         time(R.id.picker_to, 3)
-        assertTrue(view<Button>(R.id.btnDone).isEnabled)
         done()
         waitFor("first event") { hasText(s(R.string.device_schedule_button_clear)) }
 
         // a tap on an empty slot of the other day adds 01:00 to 02:00 there
-        tap(1, 1.5f)
-        println("EMPTY TAP: " + texts())
         tap(6, 1.5f)
         waitFor("add dialog 2") { hasText(s(R.string.time_range_title)) }
         println("ADD2: " + texts())
@@ -167,5 +170,25 @@ class ScheduleTest : AppTest() {
         waitFor("second event") { hasText(s(R.string.time_range_view_title)) && hasText("02:00") }
         only(SelectRangeTimeBottomDialog::class.java).dismiss()
         println("BEFORE LOCK: " + texts())
+
+        // lock by the schedule from the detail screen: it asks for auto-lock first
+        only(DeviceScheduleFragment::class.java).dismiss(); idle()
+        println("DETAIL: " + texts())
+        hold(R.id.button_lock, 2100)
+        waitFor("settings") { fragments().any { it is DeviceSettingsFragment } && hasText("Auto lock") }
+        println("SETTINGS: " + texts() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        row("Auto lock")
+        println("ROW: " + texts() + box)
+        run {
+            val f = only(DeviceSettingsFragment::class.java)
+            val vm = androidx.lifecycle.ViewModelProvider(f)[com.obnorix.presentation.feature.device.settings.DeviceSettingsViewModel::class.java]
+            println("FIELDS: " + vm.javaClass.declaredFields.map { it.isAccessible = true; it.name + "=" + it.get(vm) })
+        }
+        waitFor("auto lock on") { idle(); allViews().any { it is com.kyleduo.switchbutton.SwitchButton && it.isShown && it.isChecked } }
+        only(DeviceSettingsFragment::class.java).dismiss(); idle()
+        println("DETAIL2: " + texts())
+        hold(R.id.button_lock, 2100)
+        waitFor("locked by the schedule") { hasText(s(R.string.device_detail_button_show_schedule)) }
+        println("LOCKED: " + texts())
     }
 }

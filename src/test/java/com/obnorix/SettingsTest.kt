@@ -73,8 +73,8 @@ class SettingsTest : AppTest() {
         view<View>(R.id.button_delete).performClick(); idle()
         dialogOk()
         waitFor("home", 20_000) { currentFragment() is DeviceAddFragment }
+        assertEquals(s(R.string.device_detail_removed_device), ShadowToast.getTextOfLatestToast())
         openMenu()
-        waitFor("menu") { hasText(s(R.string.menu_button_add_device)) }
-        assertFalse(hasText("Box B"))
+        waitFor("the box gone from the menu") { hasText(s(R.string.menu_button_add_device)) && !hasText("Box B") }
     }
 }

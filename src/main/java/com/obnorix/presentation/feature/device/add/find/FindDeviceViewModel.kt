@@ -153,7 +153,7 @@ class FindDeviceViewModel @AssistedInject constructor(
 
     private fun handleOnClickButtonAction(action: OnClickButtonAction) {
         // After confirmation the button closes the page with the device id. Before that it
-        // restarts the connection attempt.
+        // searches again or restarts the connection attempt.
         if (isAddedNewDevice) {
             postEvent(FinishAddedDeviceEvent(deviceId = deviceId ?: ""))
         } else if (!isFoundBluetoothDevice && findDeviceState == FindDeviceState.READY) {
