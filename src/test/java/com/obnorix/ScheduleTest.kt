@@ -5,13 +5,14 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.DialogInterface
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.text.TextPaint
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obnorix.presentation.feature.device.add.start.DeviceAddFragment
@@ -24,18 +25,17 @@ import devicesim.Box
 import devicesim.BoxSimulator
 import devicesim.BoxType
 import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import androidx.appcompat.app.AlertDialog
-import java.text.SimpleDateFormat
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
-import java.util.Locale
 
 internal fun AppTest.fragments(fs: List<Fragment> = activity.supportFragmentManager.fragments): List<Fragment> =
     fs.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
@@ -57,7 +57,7 @@ internal fun AppTest.row(text: String) {
     v.performClick(); idle()
 }
 
-/** Signs up through the register screen and pairs a new simulated box by its typed MAC; ends on its detail screen. */
+/** Signs up through the register screen and pairs a new simulated box by its typed MAC; ends on its detail screen. Also used by other areas' tests. */
 internal fun AppTest.signUpAndPair(): Box {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -131,15 +131,14 @@ class ScheduleTest : AppTest() {
         (viewWithText(s(R.string.device_detail_tab_schedule_lock)).parent as View).performClick(); idle()
         click(s(R.string.device_detail_set_schedule))
         waitFor("sheet") { hasText(s(R.string.device_schedule_hint_click_to_edit)) }
-        // the last two columns of the shown week, which starts on the locale's first weekday
-        val cal = Calendar.getInstance()
-        val days = (5..6).map { (cal.clone() as Calendar).apply { add(Calendar.DATE, it - (get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7) } }
+        // the week starts on the locale's first weekday; its columns 5 and 6 are used
         val boxes = listOf(R.id.rb_sun, R.id.rb_mon, R.id.rb_tue, R.id.rb_wed, R.id.rb_thu, R.id.rb_fri, R.id.rb_sat)
+        val fifth = boxes[(Calendar.getInstance().firstDayOfWeek + 4) % 7]
 
-        // "Add": 01:00 to 03:00 on the first of them; an end before the start keeps Done disabled
+        // "Add": 01:00 to 03:00 on column 5's weekday; an end before the start keeps Done disabled
         click(s(R.string.device_schedule_button_add_new))
         waitFor("add dialog") { hasText(s(R.string.time_range_title)) }
-        boxes.forEach { view<CheckBox>(it).isChecked = it == boxes[days[0][Calendar.DAY_OF_WEEK] - 1] }
+        boxes.forEach { view<CheckBox>(it).isChecked = it == fifth }
         time(R.id.picker_from, 1)
         view<View>(R.id.to_layout).performClick(); idle()
         time(R.id.picker_to, 0, 30)
@@ -148,10 +147,9 @@ class ScheduleTest : AppTest() {
         done()
         waitFor("first event") { hasText(s(R.string.device_schedule_button_clear)) }
 
-        // a tap on an empty slot of the other day adds 01:00 to 02:00 there
+        // a tap on an empty slot of column 6 adds 01:00 to 02:00 on its weekday
         tap(6, 1.5f)
         waitFor("add dialog 2") { hasText(s(R.string.time_range_title)) }
-        println("ADD2: " + texts())
         view<View>(R.id.to_layout).performClick(); idle()
         time(R.id.picker_to, 2)
         done()
@@ -159,7 +157,6 @@ class ScheduleTest : AppTest() {
         // a tap on the first event edits it to end at 04:00
         tap(5, 2f)
         waitFor("edit dialog") { hasText(s(R.string.time_range_view_title)) }
-        println("EDIT: " + texts())
         view<View>(R.id.to_layout).performClick(); idle()
         time(R.id.picker_to, 4)
         done()
@@ -169,26 +166,31 @@ class ScheduleTest : AppTest() {
         tap(6, 1.5f)
         waitFor("second event") { hasText(s(R.string.time_range_view_title)) && hasText("02:00") }
         only(SelectRangeTimeBottomDialog::class.java).dismiss()
-        println("BEFORE LOCK: " + texts())
 
         // lock by the schedule from the detail screen: it asks for auto-lock first
         only(DeviceScheduleFragment::class.java).dismiss(); idle()
-        println("DETAIL: " + texts())
-        hold(R.id.button_lock, 2100)
+        waitFor("press to lock") { hasText(s(R.string.device_detail_button_press_to_timer_lock)) }
+        hold(R.id.button_lock, 2500)
         waitFor("settings") { fragments().any { it is DeviceSettingsFragment } && hasText("Auto lock") }
-        println("SETTINGS: " + texts() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        box.isAutoLockOn = false
         row("Auto lock")
-        println("ROW: " + texts() + box)
-        run {
-            val f = only(DeviceSettingsFragment::class.java)
-            val vm = androidx.lifecycle.ViewModelProvider(f)[com.obnorix.presentation.feature.device.settings.DeviceSettingsViewModel::class.java]
-            println("FIELDS: " + vm.javaClass.declaredFields.map { it.isAccessible = true; it.name + "=" + it.get(vm) })
-        }
-        waitFor("auto lock on") { idle(); allViews().any { it is com.kyleduo.switchbutton.SwitchButton && it.isShown && it.isChecked } }
+        confirm() // connect to the box
+        waitFor("auto lock on", 20_000) { box.isAutoLockOn && allViews().none { it.id == R.id.loading && it.isShown } }
         only(DeviceSettingsFragment::class.java).dismiss(); idle()
-        println("DETAIL2: " + texts())
-        hold(R.id.button_lock, 2100)
+        waitFor("press to lock") { hasText(s(R.string.device_detail_button_press_to_timer_lock)) }
+        hold(R.id.button_lock, 2500)
         waitFor("locked by the schedule") { hasText(s(R.string.device_detail_button_show_schedule)) }
-        println("LOCKED: " + texts())
+
+        // while it is on, the schedule can't be edited; turn it off, then clear it
+        click(s(R.string.device_detail_button_show_schedule))
+        waitFor("active sheet") { hasText(s(R.string.device_schedule_button_turn_off)) }
+        tap(0, 1.5f)
+        assertEquals(s(R.string.device_schedule_hint_turn_off_to_edit), ShadowToast.getTextOfLatestToast())
+        click(s(R.string.device_schedule_button_turn_off)); confirm(); answer()
+        waitFor("turned off") { hasText(s(R.string.device_schedule_hint_click_to_edit)) && hasText(s(R.string.device_schedule_button_clear)) }
+        click(s(R.string.device_schedule_button_clear)); confirm(); answer()
+        waitFor("cleared") { !hasText(s(R.string.device_schedule_button_clear)) }
+        tap(5, 2f)
+        waitFor("no event left") { hasText(s(R.string.time_range_title)) }
     }
 }
