@@ -51,7 +51,6 @@ class DeviceDebugTest : AppTest() {
         waitFor("locked") { box.isLocked && a.log().contains("LOCKED") }
         a.press(R.id.btn_info)
         waitFor("info") { a.log().contains("VOLTAGE: 3012") }
-        println("LOG: " + a.log())
     }
 
     @Test
@@ -66,7 +65,6 @@ class DeviceDebugTest : AppTest() {
         waitFor("locked") { box.isLocked }
         a.press(R.id.btn_info)
         waitFor("info") { a.log().contains("3013") }
-        println("LOG: " + a.log())
     }
 
     @Test
@@ -75,7 +73,7 @@ class DeviceDebugTest : AppTest() {
         val box = BoxSimulator.add(mac, "BOX_1-03", BoxType.BOX_1, "1234567890")
         DeviceService.checkAndStart(app)
         val intent = shadowOf(app).nextStartedService
-        val service = Robolectric.buildService(DeviceService::class.java, intent).create().startCommand(0, 1)
+        val service = Robolectric.buildService(DeviceService::class.java, intent).create().startCommand(0, 1).startCommand(0, 2) // a second start must not register twice
         EventBus.getDefault().post(Command.Connect(mac, "1234567890", DeviceType.BOX_1))
         EventBus.getDefault().post(Command.Lock(mac, "1234567890"))
         waitFor("locked") { box.isLocked }

@@ -3,59 +3,76 @@ package com.obnorix
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TimePicker
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obnorix.presentation.feature.device.add.start.DeviceAddFragment
 import com.obnorix.presentation.feature.device.detail.DeviceDetailFragment
+import com.obnorix.presentation.feature.device.schedule.DeviceScheduleFragment
 import com.obnorix.presentation.feature.device.settings.DeviceSettingsFragment
 import devicesim.Box
 import devicesim.BoxSimulator
 import devicesim.BoxType
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J26–J29, J36: a box the user registered through the app, on its detail screen. */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+/** J26–J29, J36: a box the user registered through the app, driven from its detail screen. */
+@Config(qualifiers = "w360dp-h760dp")
 class DeviceDetailTest : AppTest() {
+    companion object {
+        /** Remote Config, read once as the app starts, switches the schedule tab on. */
+        @BeforeClass @JvmStatic fun enableSchedule() = FirebaseRemoteConfig.setServerValues(mapOf("enableSchedule" to "true", "lowBatteryVoltage" to "2850", "defaultDeviceConfig" to "[]"))
+        @AfterClass @JvmStatic fun resetConfig() = FirebaseRemoteConfig.setServerValues(null)
+    }
+
+    private fun s(id: Int) = activity.getString(id)
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
     private inline fun <reified T> find(): T? = all(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+    private fun loop(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Presses the round button of the lock view [id] for [ms] and lets it go. */
     private fun hold(id: Int, ms: Long) {
         val b = view<View>(id).findViewById<View>(R.id.button_action)
         fun send(action: Int) = b.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
-        send(MotionEvent.ACTION_DOWN)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        send(MotionEvent.ACTION_UP)
+        send(MotionEvent.ACTION_DOWN); loop(ms); send(MotionEvent.ACTION_UP); idle()
+    }
+
+    /** Drags a finger [dy] px across view [v], slowly enough not to fling. */
+    private fun drag(v: View, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
+            .forEachIndexed { i, (action, d) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 400L, action, v.width / 2f, v.height / 2f + d, 0)) }
         idle()
     }
 
-    /** Clicks the nearest clickable view holding text [t] (a list row). */
+    /** Clicks the nearest clickable view holding text [t] (a list row, a tab). */
     private fun tap(t: String) {
         var v: View = viewWithText(t)
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick(); idle()
     }
 
-    /** Drags a finger [dy] px up or down across view [v], slowly enough not to fling. */
-    private fun drag(v: View, dy: Float) {
-        val t = SystemClock.uptimeMillis()
-        val x = v.width / 2f; val y = v.height / 2f
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
-            .forEachIndexed { i, (action, d) -> v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 400L, action, x, y + d, 0)) }
-        idle()
-    }
-
     private fun dialogOk() { ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick(); idle() }
+
+    private fun battery() = view<ImageView>(R.id.icon_battery).drawable.constantState
+    private fun connectedChip() = views(activity.window.decorView).first { it.id == R.id.layout_connected }
 
     /** Signs up through the register screen, then pairs a simulated box by typed MAC; ends on its detail screen. */
     private fun signUpAndPair(): Box {
@@ -67,97 +84,104 @@ class DeviceDetailTest : AppTest() {
         val box = BoxSimulator.add(mac, "BOX_1-" + mac.takeLast(2), BoxType.BOX_1, "1234567890")
         start()
         hold(R.id.button_add, 100)
-        click(activity.getString(R.string.login_button_register))
+        click(s(R.string.login_button_register))
         type(R.id.input_name, "Tester"); type(R.id.input_email, "d$n@t.io"); type(R.id.input_password, "secret1")
         view<View>(R.id.btn_register).performClick()
         waitFor("registered") { ShadowDialog.getLatestDialog()?.isShowing == true }
         dialogOk()
-        println("AFTER OK: " + currentFragment() + texts())
         waitFor("add screen") { currentFragment() is DeviceAddFragment }
+        view<DrawerLayout>(R.id.drawer_layout).closeDrawers()
         hold(R.id.button_add, 100)
-        tap(activity.getString(R.string.add_device_type_enter_mac))
+        tap(s(R.string.add_device_type_enter_mac))
         type(R.id.input_mac, mac)
         view<View>(R.id.button_search).performClick()
         waitFor("name sheet", 20_000) { find<DeviceSettingsFragment>() != null && allViews().any { it is EditText && it.isShown } }
-        println("SHEET: " + texts())
         allViews().filterIsInstance<EditText>().first { it.isShown }.setText("My box"); idle()
         view<View>(R.id.button_confirm).performClick()
-        waitFor("paired", 20_000) { hasText(activity.getString(android.R.string.ok)) }
-        println("PAIRED: " + texts() + " " + box)
-        click(activity.getString(android.R.string.ok))
-        waitFor("detail") { currentFragment() is DeviceDetailFragment && hasText("My box") }
+        waitFor("paired", 20_000) { hasText(s(android.R.string.ok)) }
+        click(s(android.R.string.ok))
+        waitFor("detail") { currentFragment() is DeviceDetailFragment && hasText(s(R.string.device_detail_button_press_to_unlock)) }
         return box
     }
 
-    private fun shot(name: String) {
-        val root = activity.window.decorView
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("/tmp/td/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     @Test
-    fun detailShowsTheRegisteredBox() {
+    fun detailShowsTheBoxItsLockStateAndBattery() {
         signUpAndPair()
-        waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
-        println("DETAIL: " + texts())
-        shot("detail")
+        listOf("My box", s(R.string.device_detail_button_locked), s(R.string.device_detail_tab_simple_lock), s(R.string.device_detail_tab_timer_lock),
+            s(R.string.device_detail_tab_schedule_lock), s(R.string.device_detail_button_records), s(R.string.device_detail_button_settings)).forEach { assertTrue(it, hasText(it)) }
+        assertEquals(activity.getDrawable(R.drawable.ic_battery_no_info)!!.constantState, battery())
+        assertFalse(connectedChip().isShown)
     }
 
     @Test
-    fun holdUnlocksAndLocksTheBox() {
+    fun holdUnlocksThenLocksTheBox() {
         val box = signUpAndPair()
-        waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
         box.isLocked = true
         box.voltage = 2700
         hold(R.id.button_lock, 3500)
-        waitFor("unlocked", 20_000) { !box.isLocked && hasText(activity.getString(R.string.device_detail_unlocked)) }
-        println("UNLOCKED: " + texts() + box + " dialog=" + ShadowDialog.getLatestDialog())
-        shot("unlocked")
+        waitFor("unlocked", 20_000) { !box.isLocked && hasText(s(R.string.device_detail_unlocked)) && hasText(s(R.string.device_detail_press_to_lock)) }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // low battery
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { (it as? android.widget.TextView)?.text == s(R.string.device_detail_battery_power_is_low_title) })
+        assertEquals(activity.getDrawable(R.drawable.ic_battery_low)!!.constantState, battery())
+        dialogOk()
         hold(R.id.button_lock, 3500)
-        waitFor("locked", 20_000) { box.isLocked && hasText(activity.getString(R.string.device_detail_button_locked)) }
-        println("LOCKED: " + texts() + box)
+        waitFor("locked", 20_000) { box.isLocked && hasText(s(R.string.device_detail_button_locked)) }
     }
 
     @Test
     fun timerLockCountsDownAndEnds() {
         signUpAndPair()
-        waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
-        tap(activity.getString(R.string.device_detail_tab_timer_lock))
-        println("TIMER TAB: " + texts())
-        click(activity.getString(R.string.device_detail_set_timer))
-        println("DIALOG: " + texts())
-        shot("timer-dialog")
+        tap(s(R.string.device_detail_tab_timer_lock))
+        click(s(R.string.device_detail_set_timer))
         val done = view<View>(R.id.btnDone)
-        println("done enabled=" + done.isEnabled)
+        assertFalse(done.isEnabled) // 0d 0h 0m
         drag(view(R.id.minute_spinner), -120f)
-        println("minute=" + view<android.widget.NumberPicker>(R.id.minute_spinner).value + " done enabled=" + done.isEnabled)
+        assertTrue(done.isEnabled)
         done.performClick(); idle()
-        println("AFTER DONE: " + texts())
+        waitFor("timer chosen") { hasText("0h 1m 0s") && hasText(s(R.string.device_detail_button_press_to_timer_lock)) }
         hold(R.id.button_lock, 2500)
-        waitFor("counting", 20_000) { hasText("0h 0m 5") }
-        println("COUNTING: " + texts())
-        shot("timer")
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        waitFor("ended", 20_000) { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) && !hasText("0h 0m") }
-        println("ENDED: " + texts())
+        waitFor("counting", 20_000) { hasText("0h 0m 5") && hasText(s(R.string.device_detail_button_locked)) && !hasText(s(R.string.device_detail_tab_timer_lock)) }
+        loop(61_000)
+        waitFor("ended", 20_000) { hasText(s(R.string.device_detail_tab_timer_lock)) && !hasText("0h 0m") }
     }
 
     @Test
-    fun scheduleLockNeedsAutoLock() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.setServerValues(mapOf("enableSchedule" to "true", "lowBatteryVoltage" to "2850", "defaultDeviceConfig" to "[]", "defaultLockKey" to "12345678"))
-        try {
-            signUpAndPair()
-            waitFor("loaded") { hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
-            println("TABS: " + texts() + com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("enableSchedule") + " " + view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(2)?.view?.visibility)
-            tap(activity.getString(R.string.device_detail_tab_schedule_lock))
-            println("SCHEDULE TAB: " + texts())
-            shot("schedule")
-            hold(R.id.button_lock, 2500)
-            waitFor("settings", 20_000) { find<DeviceSettingsFragment>() != null }
-            println("SHEET: " + texts() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        } finally {
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig.setServerValues(null)
-        }
+    fun scheduleLockWaitsForAutoLock() {
+        val box = signUpAndPair()
+        tap(s(R.string.device_detail_tab_schedule_lock))
+        click(s(R.string.device_detail_set_schedule))
+        click(s(R.string.device_schedule_button_add_new))
+        listOf(R.id.rb_mon, R.id.rb_tue, R.id.rb_wed, R.id.rb_thu, R.id.rb_fri, R.id.rb_sat, R.id.rb_sun).forEach { view<CheckBox>(it).isChecked = true }
+        view<View>(R.id.to_layout).performClick(); idle()
+        view<TimePicker>(R.id.picker_to).apply { hour = 23 }; idle()
+        view<View>(R.id.btnDone).performClick()
+        waitFor("event added") { hasText(s(R.string.device_schedule_button_clear)) }
+        find<DeviceScheduleFragment>()!!.dismiss(); idle()
+        waitFor("press to lock") { hasText(s(R.string.device_detail_button_press_to_timer_lock)) }
+        hold(R.id.button_lock, 2500)
+        waitFor("settings at auto-lock") { find<DeviceSettingsFragment>() != null && hasText("Auto lock") }
+        assertEquals(s(R.string.device_detail_message_first_autolock_enable), ShadowToast.getTextOfLatestToast())
+        box.isAutoLockOn = false
+        tap("Auto lock")
+        dialogOk() // connect to the box
+        waitFor("auto-lock on", 20_000) { box.isAutoLockOn && allViews().none { it.id == R.id.loading && it.isShown } }
+        find<DeviceSettingsFragment>()!!.dismiss(); idle()
+        hold(R.id.button_lock, 2500)
+        waitFor("locked by the schedule", 20_000) { hasText(s(R.string.device_detail_button_show_schedule)) }
+    }
+
+    @Test
+    fun connectionIsReportedWhileTheAppIsActive() {
+        signUpAndPair()
+        hold(R.id.button_lock, 3500) // connects: READY is reported to the server
+        waitFor("unlocked", 20_000) { hasText(s(R.string.device_detail_unlocked)) }
+        openMenu()
+        tap("My box") // a fresh screen shows the connection the server holds
+        waitFor("chip") { currentFragment() is DeviceDetailFragment && view<View>(R.id.layout_connected).isShown && hasText("Tester") }
+        controller.pause().stop()
+        val until = System.currentTimeMillis() + 11_500 // the app drops its boxes 10 s after it stops
+        waitFor("stopped", 20_000) { System.currentTimeMillis() > until }
+        controller.start().resume()
+        waitFor("connection gone", 20_000) { !connectedChip().isShown }
     }
 }
