@@ -60,6 +60,12 @@ abstract class AppTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
+    /** Waits until the app has no request in flight (OkHttp names a call's thread after its URL while it runs) and the answers reached the screen. */
+    fun settle() {
+        var quiet = 0
+        waitFor("requests to finish") { if (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }) quiet = 0 else quiet++; quiet >= 3 }
+    }
+
     fun currentFragment(a: FragmentActivity = activity): Fragment? {
         val host = a.supportFragmentManager.findFragmentById(R.id.fragment_main_navigation) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment

@@ -49,6 +49,7 @@ class DeviceDetailTest : AppTest() {
 
     /** Presses the round button of the lock view [id] for [ms] and lets it go. */
     private fun hold(id: Int, ms: Long) {
+        settle() // a user's press takes longer than the screen's loading
         val b = view<View>(id).findViewById<View>(R.id.button_action)
         fun send(action: Int) = b.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
         send(MotionEvent.ACTION_DOWN); loop(ms); send(MotionEvent.ACTION_UP); idle()

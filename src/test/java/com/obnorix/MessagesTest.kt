@@ -157,6 +157,7 @@ class MessagesTest : AppTest() {
             assertEquals("shared", text(R.id.type))
             assertTrue(text(R.id.date).startsWith(SimpleDateFormat("dd.MM.yy").format(Date())))
             assertFalse(sheet.requireView().findViewById<View>(R.id.btn_open_link).isShown)
+            settle() // the message is marked read
             sheet.dismiss()
             idle()
         }

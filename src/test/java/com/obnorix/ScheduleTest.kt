@@ -42,6 +42,7 @@ internal fun AppTest.fragments(fs: List<Fragment> = activity.supportFragmentMana
 
 /** Presses the round button of the lock view [id] for [ms] and lets it go. */
 internal fun AppTest.hold(id: Int, ms: Long) {
+    settle() // a user's press takes longer than the screen's loading
     val b = view<View>(id).findViewById<View>(R.id.button_action)
     fun send(action: Int) = b.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
     send(MotionEvent.ACTION_DOWN)

@@ -47,7 +47,8 @@ class DeviceRecordsViewModel @AssistedInject constructor(
             is OnSelectedDateAction -> handleOnSelectedDateAction(action)
             is ClickSelectDateAction -> handleClickSelectDateAction(action)
             is ClickSelectAllAction -> handleClickSelectAllAction(action)
-            is LoadMoreDataAction -> fetchDeviceHistory(isRefresh = false, date = selectedDateTime?.time)
+            // A refresh in flight already asks for page 0; a load-more then would add that page twice.
+            is LoadMoreDataAction -> if (stateLiveData.value?.isLoading != true) fetchDeviceHistory(isRefresh = false, date = selectedDateTime?.time)
         }
     }
 

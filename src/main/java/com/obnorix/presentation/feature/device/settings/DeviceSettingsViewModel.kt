@@ -540,8 +540,8 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                                 isLoadedDeviceState = true
                                 this@DeviceSettingsViewModel.deviceInfo = this
                             }
-                            deviceInfo?.let { refreshDeviceSettings(it) }
-                            action.invoke(true)
+                            // The synced list replaces the settings, so the action waits for it.
+                            deviceInfo?.let { refreshDeviceSettings(it) { action.invoke(true) } }
                         }
                     }
                     result.exceptionOrNull()
@@ -553,12 +553,11 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                 }
             }
         } else {
-            refreshDeviceSettings(deviceInfo!!)
-            action.invoke(true)
+            refreshDeviceSettings(deviceInfo!!) { action.invoke(true) }
         }
     }
 
-    private fun refreshDeviceSettings(infoResult: LockBoxInfoResult) {
+    private fun refreshDeviceSettings(infoResult: LockBoxInfoResult, done: () -> Unit = {}) {
         syncDeviceSettingUseCase.perform(viewModelScope, deviceId ?: "", infoResult) { result ->
             when {
                 result.isSuccess -> {
@@ -568,6 +567,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             }
             result.exceptionOrNull()
                 ?.let { error -> postError(error) }
+            done()
         }
     }
 
