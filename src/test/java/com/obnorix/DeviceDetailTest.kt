@@ -43,17 +43,8 @@ class DeviceDetailTest : AppTest() {
     }
 
     private fun s(id: Int) = activity.getString(id)
-    private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-    private inline fun <reified T> find(): T? = all(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T> find(): T? = fragments().filterIsInstance<T>().firstOrNull()
     private fun loop(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Presses the round button of the lock view [id] for [ms] and lets it go. */
-    private fun hold(id: Int, ms: Long) {
-        settle() // a user's press takes longer than the screen's loading
-        val b = view<View>(id).findViewById<View>(R.id.button_action)
-        fun send(action: Int) = b.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
-        send(MotionEvent.ACTION_DOWN); loop(ms); send(MotionEvent.ACTION_UP); idle()
-    }
 
     /** Drags a finger [dy] px across view [v], slowly enough not to fling. */
     private fun drag(v: View, dy: Float) {
