@@ -4,7 +4,9 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
 import com.obnorix.presentation.feature.device.add.start.DeviceAddFragment
 import com.obnorix.presentation.feature.device.settings.DeviceSettingsFragment
 import org.junit.Assert.assertEquals
@@ -64,6 +66,10 @@ class SettingsTest : AppTest() {
         nameField().setText("Box B"); idle()
         view<View>(R.id.button_confirm).performClick()
         waitFor("renamed", 20_000) { sheet() == null && hasText("Box B") && hasText(s(R.string.device_detail_button_click_to_unlock)) }
+        openMenu()
+        val menu = { views(activity.findViewById(R.id.fragment_menu)).filterIsInstance<TextView>().map { it.text.toString() } }
+        waitFor("menu lists the new name") { "Box B" in menu() && "My box" !in menu() }
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawers(); idle()
 
         openSettings()
         assertTrue(switchOf("Quick unlock").isChecked)

@@ -367,7 +367,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                 when {
                     result.isSuccess -> {
                         result.getOrNull() as Device
-                        postEvent(EditedDeviceEvent(null, null, false))
+                        postEvent(EditedDeviceEvent(null, null, true))
                     }
                 }
                 result.exceptionOrNull()
