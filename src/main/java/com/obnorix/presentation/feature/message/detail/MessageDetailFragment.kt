@@ -75,6 +75,9 @@ class MessageDetailFragment :
         state.html.applyTo(binding.message)
 
         binding.btnOpenLink.isVisible = state.isVisibleButtonLink
+
+        // Runs on every state render, so the menu is asked to update each time state changes.
+        GlobalEventController.sendEvent(Event.UpdateMenu)
     }
 
     override fun handleEvent(event: DeviceSettingsViewEvent) {
