@@ -1,5 +1,6 @@
 package com.obnorix
 
+import android.content.res.Configuration
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -14,11 +15,13 @@ import com.obnorix.presentation.feature.message.list.MessageListFragment
 import com.obnorix.presentation.feature.profile.edit.ProfileEditFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Locale
 
 /** J9 side menu, J14 manual page, J15 language, from the app's start. */
 @Config(qualifiers = "w411dp-h891dp") // a common phone: the whole menu fits
@@ -84,9 +87,29 @@ class MenuTest : AppTest() {
             activity.resources.configuration.locales[0].language == "uk" && currentFragment() is LanguageFragment &&
                 selected() == activity.getString(R.string.language_uk)
         }
+        assertShownIn("uk", R.string.language_eng, R.string.language_uk)
+        leadsTo(R.string.menu_button_add_device, DeviceAddFragment::class.java)
+        openMenu()
+        assertShownIn("uk", R.string.menu_language_title, R.string.menu_manual_title, R.string.add_device_button_hint)
         controller.pause().stop().destroy()
         start()
         assertEquals("uk", activity.resources.configuration.locales[0].language)
+        assertShownIn("uk", R.string.add_device_button_hint)
+
+        leadsTo(R.string.menu_language_title, LanguageFragment::class.java)
+        tapRow(activity.getString(R.string.language_eng))
+        waitFor("re-created in English") { currentFragment() is LanguageFragment && selected() == inLanguage("en", R.string.language_eng) }
+        openMenu()
+        assertShownIn("en", R.string.language_uk, R.string.menu_language_title)
+    }
+
+    private fun inLanguage(language: String, text: Int): String =
+        activity.application.createConfigurationContext(Configuration().apply { setLocale(Locale(language)) }).getString(text)
+
+    /** Each text shows in [language], and not in the other one. */
+    private fun assertShownIn(language: String, vararg texts: Int) = texts.forEach {
+        assertTrue("${inLanguage(language, it)} not in ${texts()}", hasText(inLanguage(language, it)))
+        assertFalse("${texts()}", hasText(inLanguage(if (language == "uk") "en" else "uk", it)))
     }
 
     /** The language row whose check mark shows. */
