@@ -1,32 +1,22 @@
 package com.obnorix
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TimePicker
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.obnorix.presentation.feature.device.add.start.DeviceAddFragment
 import com.obnorix.presentation.feature.device.detail.DeviceDetailFragment
 import com.obnorix.presentation.feature.device.schedule.DeviceScheduleFragment
 import com.obnorix.presentation.feature.device.settings.DeviceSettingsFragment
-import devicesim.Box
-import devicesim.BoxSimulator
-import devicesim.BoxType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -65,36 +55,6 @@ class DeviceDetailTest : AppTest() {
 
     private fun battery() = view<ImageView>(R.id.icon_battery).drawable.constantState
     private fun connectedChip() = views(activity.window.decorView).first { it.id == R.id.layout_connected }
-
-    /** Signs up through the register screen, then pairs a simulated box by typed MAC; ends on its detail screen. */
-    private fun signUpAndPair(): Box {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
-        (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.enable()
-        val n = System.nanoTime()
-        val mac = "D0:%02X:%02X:%02X:%02X:%02X".format(*(0..4).map { (n shr (it * 8)).toInt() and 0xFF }.toTypedArray())
-        val box = BoxSimulator.add(mac, "BOX_1-" + mac.takeLast(2), BoxType.BOX_1, "1234567890")
-        start()
-        hold(R.id.button_add, 100)
-        click(s(R.string.login_button_register))
-        type(R.id.input_name, "Tester"); type(R.id.input_email, "d$n@t.io"); type(R.id.input_password, "secret1")
-        view<View>(R.id.btn_register).performClick()
-        waitFor("registered") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        dialogOk()
-        waitFor("add screen") { currentFragment() is DeviceAddFragment }
-        view<DrawerLayout>(R.id.drawer_layout).closeDrawers()
-        hold(R.id.button_add, 100)
-        tap(s(R.string.add_device_type_enter_mac))
-        type(R.id.input_mac, mac)
-        view<View>(R.id.button_search).performClick()
-        waitFor("name sheet", 20_000) { find<DeviceSettingsFragment>() != null && allViews().any { it is EditText && it.isShown } }
-        allViews().filterIsInstance<EditText>().first { it.isShown }.setText("My box"); idle()
-        view<View>(R.id.button_confirm).performClick()
-        waitFor("paired", 20_000) { hasText(s(android.R.string.ok)) }
-        click(s(android.R.string.ok))
-        waitFor("detail") { currentFragment() is DeviceDetailFragment && hasText(s(R.string.device_detail_button_press_to_unlock)) }
-        return box
-    }
 
     @Test
     fun detailShowsTheBoxItsLockStateAndBattery() {

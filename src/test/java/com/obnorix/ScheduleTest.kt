@@ -84,7 +84,7 @@ internal fun AppTest.signUpAndPair(): Box {
     view<View>(R.id.button_confirm).performClick()
     waitFor("paired", 20_000) { hasText(activity.getString(android.R.string.ok)) }
     click(activity.getString(android.R.string.ok))
-    waitFor("detail") { currentFragment() is DeviceDetailFragment && hasText("My box") }
+    waitFor("detail") { currentFragment() is DeviceDetailFragment && hasText("My box") && hasText(activity.getString(R.string.device_detail_button_press_to_unlock)) }
     return box
 }
 
