@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /** J35 and the service part of J36: the BLE debug screens and DeviceService, started by their intents, drive a simulated box. */
 class DeviceDebugTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val mac = "D1:%02X:%02X:%02X:%02X:%02X".format(*(0..4).map { (System.nanoTime() shr (it * 7)).toInt() and 0xFF }.toTypedArray())
+    private val mac = freshMac("D1")
 
     private fun radioOn() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)

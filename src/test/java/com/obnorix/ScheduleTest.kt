@@ -64,7 +64,7 @@ internal fun AppTest.signUpAndPair(): Box {
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
     (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.enable()
     val n = System.nanoTime()
-    val mac = "D1:%02X:%02X:%02X:%02X:%02X".format(*(0..4).map { (n shr (it * 8)).toInt() and 0xFF }.toTypedArray())
+    val mac = freshMac("D1")
     val box = BoxSimulator.add(mac, "BOX_1-" + mac.takeLast(2), BoxType.BOX_1, "1234567890")
     start()
     hold(R.id.button_add, 100)
