@@ -109,6 +109,10 @@ class DeviceService : Hilt_DeviceService(), Handler.Callback {
     }
 
     private fun performCommand(command: Command) {
+        if (!canPerformCommand) {
+            commands.add(command)
+            return
+        }
         canPerformCommand = false
 
         val address = command.address
@@ -123,6 +127,8 @@ class DeviceService : Hilt_DeviceService(), Handler.Callback {
             result
                 .onSuccess { v -> logI("$TAG::Command performed success = $v: ${command}") }
                 .onFailure { e -> logE("$TAG::Command performed error: ${command}. Error: ${e.message}") }
+
+            commands.firstOrNull()?.let { performCommand(it) }
         }
 
         when (command) {
