@@ -14,6 +14,9 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
     private val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    @Volatile
+    private var lastState: Boolean? = null
+
     private val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) = update(true)
 
@@ -22,6 +25,7 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     override fun onActive() {
         value = connectivityManager.activeNetwork != null
+        lastState = value
         connectivityManager.registerDefaultNetworkCallback(callback)
     }
 
@@ -31,6 +35,9 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     // Network callbacks arrive on a binder thread.
     private fun update(isConnected: Boolean) {
-        if (value != isConnected) postValue(isConnected)
+        if (lastState != isConnected) {
+            lastState = isConnected
+            postValue(isConnected)
+        }
     }
 }
