@@ -17,11 +17,11 @@ public class UtilDevice {
             return 100;
         } else if (voltageV <= 3.87 ||voltageV > 4.0) {
             if (voltageV > 3.79 && voltageV <= 3.87) {
-                percentage = 0d;
+                percentage = 60d - (((3.87 - voltageV)/ 0.08) * 20d);
             } else if (voltageV > 3.73 && voltageV <= 3.79) {
                 percentage = 40d - (((3.79 - voltageV)/ 0.06) * 20d);
             } else if (voltageV > 3.7 && voltageV <= 3.73) {
-                percentage = 0d;
+                percentage = 20d - (((3.73 - voltageV)/ 0.03) * 5d);
             } else if (voltageV > 3.68 && voltageV <= 3.7) {
                 percentage = 15d - (((3.7 - voltageV)/ 0.02) * 5d);
             } else if (voltageV <= 3.5 || voltageV > 3.68) {
