@@ -17,9 +17,10 @@ class DateManager @Inject constructor() {
     private val trueTime = TrueTime()
 
     /**
-     * Reads the shared TrueTime clock that setup fills in.
+     * Reads the shared TrueTime clock that setup fills in, or the device clock until setup
+     * completes.
      */
-    fun now(): Date = TrueTime.now()
+    fun now(): Date = if (TrueTime.isInitialized()) TrueTime.now() else Calendar.getInstance().time
 
     fun isValidDeviceTime(): Boolean = Calendar.getInstance().time != now()
 
