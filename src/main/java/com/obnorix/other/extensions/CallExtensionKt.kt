@@ -13,9 +13,13 @@ suspend fun Call.await(): Response {
     return suspendCancellableCoroutine { continuation ->
         val callback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                // A response arriving after cancellation does not resume the coroutine.
-                if (continuation.isCancelled) return
-                continuation.resume(response)
+                // A response arriving after cancellation is closed and does not resume the
+                // coroutine.
+                if (continuation.isCancelled) {
+                    response.close()
+                    return
+                }
+                continuation.resume(response) { response.close() }
             }
 
             override fun onFailure(call: Call, e: IOException) {
