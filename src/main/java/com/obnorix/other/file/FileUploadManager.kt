@@ -56,6 +56,8 @@ class FileUploadManager @Inject constructor(
             // In this library, subscribe both attaches the observer and starts the upload.
             if (listener != null && lifecycleObserver != null) {
                 request.subscribe(context, lifecycleObserver, listener)
+            } else {
+                request.startUpload()
             }
         } catch (e: Exception) {
             logE("Error", e)
@@ -77,7 +79,7 @@ class FileUploadManager @Inject constructor(
             iconResourceID = R.drawable.ic_file_upload,
             iconColorResourceID = Color.BLUE,
             clearOnAction = true,
-            showProgress = false
+            showProgress = true
         ),
         success = UploadNotificationStatusConfig(
             title = context.getString(R.string.app_name),
@@ -85,7 +87,7 @@ class FileUploadManager @Inject constructor(
             iconResourceID = R.drawable.ic_file_upload,
             iconColorResourceID = Color.GREEN,
             clearOnAction = true,
-            showProgress = true
+            showProgress = false
         ),
         error = UploadNotificationStatusConfig(
             title = context.getString(R.string.app_name),
@@ -93,7 +95,7 @@ class FileUploadManager @Inject constructor(
             iconResourceID = R.drawable.ic_file_upload,
             iconColorResourceID = Color.RED,
             clearOnAction = true,
-            showProgress = true
+            showProgress = false
         ),
         cancelled = UploadNotificationStatusConfig(
             title = context.getString(R.string.app_name),

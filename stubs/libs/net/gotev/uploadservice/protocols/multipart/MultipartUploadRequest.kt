@@ -1,10 +1,10 @@
 /*
  * Stand-in for android-upload-service 4's multipart upload (net.gotev.uploadservice), which no
- * registry here serves: only the members the app calls. subscribe() really sends the request as
- * multipart/form-data over HttpURLConnection on a background thread (parameters, then files),
- * shows the progress and result notifications from the notification config, and reports
- * onProgress, then onSuccess (HTTP 2xx/3xx) or onError, then onCompleted, on the main thread while
- * the observer's lifecycle is not destroyed.
+ * registry here serves: only the members the app calls. subscribe() and startUpload() really send
+ * the request as multipart/form-data over HttpURLConnection on a background thread (parameters,
+ * then files) and show the progress and result notifications from the notification config.
+ * subscribe() also reports onProgress, then onSuccess (HTTP 2xx/3xx) or onError, then onCompleted,
+ * on the main thread while the observer's lifecycle is not destroyed.
  */
 package net.gotev.uploadservice.protocols.multipart
 
@@ -54,13 +54,21 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
     }
 
     /** Starts the upload and reports it to [delegate]; returns the upload id. */
-    fun subscribe(context: Context, lifecycleOwner: LifecycleOwner, delegate: RequestObserverDelegate): String {
+    fun subscribe(context: Context, lifecycleOwner: LifecycleOwner, delegate: RequestObserverDelegate): String =
+        upload(lifecycleOwner, delegate)
+
+    /** Starts the upload with no observer; returns the upload id. */
+    fun startUpload(): String = upload(null, null)
+
+    private fun upload(lifecycleOwner: LifecycleOwner?, delegate: RequestObserverDelegate?): String {
         val uploadId = UUID.randomUUID().toString()
-        val appContext = context.applicationContext
+        val appContext = context
         val main = Handler(Looper.getMainLooper())
         val notifications = notificationConfig?.invoke(appContext, uploadId)
-        val report = { block: () -> Unit ->
-            main.post { if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) block() }
+        val report = { block: RequestObserverDelegate.() -> Unit ->
+            main.post {
+                if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) == true) delegate?.block()
+            }
         }
         thread(name = "upload-$uploadId") {
             val startTime = System.currentTimeMillis()
@@ -83,7 +91,7 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
                         out.write(body, sent, count)
                         sent += count
                         val progress = info.copy(uploadedBytes = sent.toLong())
-                        report { delegate.onProgress(appContext, progress) }
+                        report { onProgress(appContext, progress) }
                     }
                 }
                 info = info.copy(uploadedBytes = body.size.toLong())
@@ -98,19 +106,19 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
                 val done = info
                 if (code in 200..399) {
                     notify(notifications, notifications?.success, uploadId, false)
-                    report { delegate.onSuccess(appContext, done, response) }
+                    report { onSuccess(appContext, done, response) }
                 } else {
                     val error = IOException("Upload failed with HTTP $code: ${response.bodyString}")
                     notify(notifications, notifications?.error, uploadId, false)
-                    report { delegate.onError(appContext, done, error) }
+                    report { onError(appContext, done, error) }
                 }
             } catch (e: Exception) {
                 val failed = info
                 notify(notifications, notifications?.error, uploadId, false)
-                report { delegate.onError(appContext, failed, e) }
+                report { onError(appContext, failed, e) }
             }
             val completed = info
-            report { delegate.onCompleted(appContext, completed) }
+            report { onCompleted(appContext, completed) }
         }
         return uploadId
     }
