@@ -35,7 +35,7 @@ abstract class BaseAlertDialog<VB : ViewBinding> : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun dismiss() {
         logI("$TAG:: Dismiss alert dialog.")
-        dialog.dismiss()
+        if (::dialog.isInitialized) dialog.dismiss()
     }
 
     private fun createDialog(context: Context, isCancelable: Boolean) {
