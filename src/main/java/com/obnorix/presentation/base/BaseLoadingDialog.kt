@@ -39,8 +39,9 @@ abstract class BaseLoadingDialog<VB : ViewBinding> : LifecycleObserver {
     fun show(isCancelable: Boolean = true) {
         logI("$TAG:: Show loader dialog.")
 
-        // Each show inflates a fresh binding and builds a new Dialog, replacing the previous
-        // references.
+        // Each show dismisses the previous Dialog, then inflates a fresh binding and builds a new
+        // one.
+        dialog?.dismiss()
         viewBinding = createViewBinding()
         val rootView = binding.root
 
