@@ -29,9 +29,8 @@ class PermissionResultDelegate<R : ActivityResultLauncher<Array<String>>>(
                     ActivityResultContracts.RequestMultiplePermissions()
                 ) { result: Map<String, Boolean> ->
                     val grants = result.entries.filter { it.value }.map { it.key }
-                    // An entry counts as a denial only when the system would show a rationale for
-                    // it, whatever its boolean result.
-                    val denials = result.entries.filter { fragment.shouldShowRequestPermissionRationale(it.key) }.map { it.key }
+                    // An entry counts as a denial when its boolean result is false.
+                    val denials = result.entries.filter { !it.value }.map { it.key }
                     // isAll is true only when every returned entry matched, e.g. 2 of 3 granted
                     // gives false; an empty result gives true.
                     granted(grants.toTypedArray(), grants.size == result.size)
