@@ -71,8 +71,9 @@ class FindDeviceViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        // Disconnects only if READY was reached; a scan that never connected needs no cleanup.
-        if (isConnectedToDevice) {
+        // Disconnects once a connection attempt has started; a scan that never found the device
+        // needs no cleanup.
+        if (isConnectedToDevice || isFoundBluetoothDevice) {
             deviceManager.disconnect(macAddress)
         }
     }
@@ -217,7 +218,7 @@ class FindDeviceViewModel @AssistedInject constructor(
         // The caller must pass an index within keys. Each retry moves to index + 1 only while it
         // is below lastIndex.
         val connectKey = keys[index]
-        logI("Start connecting to device... key = $connectKey attempt = $index")
+        logI("Start connecting to device... attempt = $index")
 
         deviceManager.connect(
             mac = address,
@@ -261,13 +262,13 @@ class FindDeviceViewModel @AssistedInject constructor(
     }
 
     private fun setKeyToDevice(device: Device) {
-        logI("Started set new device password: ${device.key}")
+        logI("Started set new device password.")
         // The key issued for the new device is written to the hardware. Only after that succeeds
         // is the device confirmed. On failure the device is reconnected using the stored device
         // address and key.
         deviceManager.changeKey(macAddress, device.key ?: "") { result ->
             result.onSuccess {
-                logI("New password successfully set. isSuccess = ${it.isSuccess}, key=${device.key}")
+                logI("New password successfully set. isSuccess = ${it.isSuccess}")
                 isSetNewPasswordOnDevice = true
                 confirmAddedNewDevice(deviceId = device.remoteId ?: "")
             }.onFailure { error ->
