@@ -44,6 +44,10 @@ class ScanCodeFragment :
      */
     private lateinit var codeScanner: CodeScanner
 
+    private val previewHandler = Handler(Looper.getMainLooper())
+
+    private val startPreviewRunnable = Runnable { codeScanner.startPreview() }
+
     override val viewModelClass: KClass<ScanCodeViewModel>
         get() = ScanCodeViewModel::class
 
@@ -79,6 +83,7 @@ class ScanCodeFragment :
 
     override fun onPause() {
         // The camera is released before super, and onResume starts the preview again.
+        previewHandler.removeCallbacks(startPreviewRunnable)
         codeScanner.releaseResources()
         super.onPause()
     }
@@ -120,7 +125,7 @@ class ScanCodeFragment :
     fun checkPermissionAndLaunchCamera() {
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             // The preview starts SCANNING_PREVIEW_DELAY, 200 ms, later on the main looper.
-            Handler(Looper.getMainLooper()).postDelayed({ codeScanner.startPreview() }, SCANNING_PREVIEW_DELAY)
+            previewHandler.postDelayed(startPreviewRunnable, SCANNING_PREVIEW_DELAY)
         } else {
             EasyPermissions.requestPermissions(
                 this,
