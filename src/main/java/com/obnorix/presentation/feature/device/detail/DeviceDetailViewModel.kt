@@ -416,8 +416,8 @@ class DeviceDetailViewModel @AssistedInject constructor(
 
     /**
      * Result handling for both commands: re-enable commands, drop the queued copies, and on
-     * success store the status, restart the auto-lock countdown if enabled, warn on low battery,
-     * then report the lock or unlock to the server.
+     * success store the status, restart the auto-lock countdown after an unlock if enabled, warn
+     * on low battery, then report the lock or unlock to the server.
      */
     internal fun performCommand(command: Device.Status) {
         isConnectToOpenState = false
@@ -436,7 +436,6 @@ class DeviceDetailViewModel @AssistedInject constructor(
                             updateUiByDeviceStatus()
                             if (isEnabledSettingAutoLock) {
                                 autoLockTimer.cancel()
-                                autoLockTimer.start()
                             }
                             checkAndShowLowBatteryMessage()
                             actionLock(LockType.SIMPLE)
@@ -585,6 +584,7 @@ class DeviceDetailViewModel @AssistedInject constructor(
         logI("$TAG::Start connecting to device...")
         if (device.key.isNullOrEmpty()) {
             logE("$TAG::Device key is null or empty...")
+            clearPendingCommands()
             updateUiByDeviceStatus()
         } else {
             isConnectToOpenState = true
@@ -621,6 +621,9 @@ class DeviceDetailViewModel @AssistedInject constructor(
                             }
                             else -> {
                                 this.isConnectedToDevice = false
+                                if (state == ConnectionType.ERROR) {
+                                    clearPendingCommands()
+                                }
                                 updateUiByDeviceStatus()
                             }
                         }
@@ -629,8 +632,17 @@ class DeviceDetailViewModel @AssistedInject constructor(
                 } else {
                     onConnected()
                 }
+            } else {
+                clearPendingCommands()
+                updateUiByDeviceStatus()
             }
         }
+    }
+
+    private fun clearPendingCommands() {
+        commands.clear()
+        isConnectToOpenState = false
+        canPerformDeviceCommand = true
     }
 
     /**
@@ -937,6 +949,7 @@ class DeviceDetailViewModel @AssistedInject constructor(
      */
     private fun stopLockTimer() {
         selectedLockTime = DEFAULT_SELECTED_TIME
+        expiredTimeInMillis = 0L
         expiredTimer?.cancel()
         expiredTimer = null
     }
@@ -1067,7 +1080,7 @@ class DeviceDetailViewModel @AssistedInject constructor(
             if (result.isSuccess) {
                 currentUser = result.getOrNull()
             }
-            result.exceptionOrNull()
+            result.exceptionOrNull()?.let(::postError)
         }
     }
 
