@@ -51,6 +51,8 @@ abstract class AbstractDeviceDebugActivity : AppCompatActivity() {
     }
 
     fun connectScooter(mac: String) {
+        handler.removeCallbacks(notFoundTask)
+        session?.disConnect()
         session = ScooterSession.Builder().address(mac).deviceKey(getBLEKey().orEmpty()).build().apply {
             setListener(object : SimpleSessionListener() {
                 override fun onConnecting() = notifyState(ConnectionState.CONNECTING)
