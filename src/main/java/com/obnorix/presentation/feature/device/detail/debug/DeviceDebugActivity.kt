@@ -18,6 +18,7 @@ import com.obnorix.domain.controller.device.DeviceType
 import com.obnorix.other.extensions.DataExtension.toMacAddress
 import com.obnorix.other.extensions.toFormatted
 import dagger.hilt.android.AndroidEntryPoint
+import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
@@ -60,7 +61,10 @@ class DeviceDebugActivity : Hilt_DeviceDebugActivity() {
         // from the intent also updates deviceType.
         initParams()
         initInfo()
-        deviceManager.addDeviceConnectListener(connectCallback)
+        val activityRef = WeakReference(this)
+        deviceManager.addDeviceConnectListener { address, type ->
+            activityRef.get()?.takeUnless { it.isDestroyed }?.connectCallback?.invoke(address, type)
+        }
     }
 
     private fun initParams() = binding.run {
