@@ -31,6 +31,7 @@ class DeviceRecordsViewModel @AssistedInject constructor(
     private var selectedDateTime: Calendar? = null
     private var historyList: MutableList<History> = mutableListOf()
     private var historyPage: Int = 0
+    private var historyRequest: Int = 0
 
     init {
         // A state must exist before the fetches run, because change copies the current state.
@@ -127,9 +128,13 @@ class DeviceRecordsViewModel @AssistedInject constructor(
         if (isRefresh) {
             stateLiveData.change { copy(isLoading = true) }
             historyPage = 0
+            ++historyRequest
         }
+        val request = historyRequest
 
         getDeviceHistoryUseCase.perform(viewModelScope, deviceId, date, historyPage, HISTORY_LIMIT) { result ->
+            // A response to a request made before the latest refresh is ignored.
+            if (request != historyRequest) return@perform
             result.onSuccess { recordList ->
                 stateLiveData.change {
                     copy(isLoading = false)
