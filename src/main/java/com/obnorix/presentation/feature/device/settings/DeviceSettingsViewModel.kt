@@ -80,6 +80,7 @@ class DeviceSettingsViewModel @AssistedInject constructor(
     private var connectionType: ConnectionType? = null
     private var deviceInfo: LockBoxInfoResult? = null
     private var isLoadedDeviceState = false
+    private var isDeviceLoadFailed = false
     /**
      * This starts as true, so the screen shows loading and device commands are refused until the
      * first connection state is known.
@@ -312,7 +313,10 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                                 editSetting(setting?.id ?: "", !currentValue)
                                 logI("Settings ${setting?.title} was changed.")
                             }
-                            else -> postError(it)
+                            else -> {
+                                updateUiSetting(settingId, currentValue)
+                                postError(it)
+                            }
                         }
                     }
                 }
@@ -453,7 +457,11 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                     }
                 }
                 result.exceptionOrNull()
-                    ?.let { error -> postError(error) }
+                    ?.let { error ->
+                        isDeviceLoadFailed = true
+                        isPerformCommandDevice = false
+                        postError(error)
+                    }
                 // The list is redrawn on failure too, so the error state replaces the loading
                 // view.
                 refreshAdapter()
@@ -596,6 +604,9 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                             oldSettings[index] = oldItem
                             this.settings = oldSettings
                             selectedValueMap.remove(settingId)
+                            if (oldItem.view == Setting.ViewType.SWITCH) {
+                                switchValueMap[settingId ?: ""] = (oldItem.value as Boolean?).orFalse()
+                            }
                             refreshAdapter()
                             postError(error)
                         }
@@ -645,9 +656,10 @@ class DeviceSettingsViewModel @AssistedInject constructor(
     }
 
     private fun isLoading(): Boolean {
-        // A new device never shows loading. An existing one shows it until both settings and
-        // device are loaded and no device command is in progress.
-        return (settings.isEmpty() || device == null || isPerformCommandDevice) && !isNewDevice()
+        // A new device never shows loading. An existing one shows it until settings are loaded,
+        // the device has loaded or failed to load, and no device command is in progress.
+        return (settings.isEmpty() || (device == null && !isDeviceLoadFailed) || isPerformCommandDevice) &&
+                !isNewDevice()
     }
 
     private fun isConnected(): Boolean {
