@@ -13,12 +13,16 @@ class SpaceProvider : BaseItemProvider<SettingEntity>() {
     override val itemViewType: Int
         get() = 1
 
+    private var layoutHeight: Int? = null
+
     /**
      * item <- SettingEntity.Space
      */
     override fun convert(helper: BaseViewHolder, item: SettingEntity) {
         // Unlike the other providers, a wrong item type throws here instead of being skipped.
         require(item is SettingEntity.Space)
+
+        val defaultHeight = layoutHeight ?: helper.itemView.layoutParams.height.also { layoutHeight = it }
 
         // -1 means no dimension was given, and the row keeps the height from its layout.
         if (item.heightDimenResId != -1) {
@@ -31,6 +35,10 @@ class SpaceProvider : BaseItemProvider<SettingEntity>() {
                     width = calculatedWidth
                     this.height = height.toInt()
                 }
+            }
+        } else {
+            helper.itemView.apply {
+                layoutParams = layoutParams.apply { height = defaultHeight }
             }
         }
     }
