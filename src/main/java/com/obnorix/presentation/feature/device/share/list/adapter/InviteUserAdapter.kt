@@ -60,9 +60,9 @@ class InviteUserAdapter : BaseQuickAdapter<Access, BaseViewHolder>(R.layout.list
     private fun getAvatarLogo(invite: Access): Drawable {
         // Uses the email when the name is null or empty.
         val name = if (invite.user?.name.isNullOrEmpty()) invite.user?.email else invite.user?.name
-        // Needs a non-empty name or email, since first() throws on an empty string. Entries with
+        // Falls back to a blank character when both name and email are missing. Entries with
         // no user id get the gray_blue_2 tint.
-        return name.orEmpty().first().toDrawableAvatar(
+        return (name.orEmpty().firstOrNull() ?: ' ').toDrawableAvatar(
                 context,
                 if (invite.user?.id.isNullOrEmpty()) R.color.gray_blue_2 else null
         )
