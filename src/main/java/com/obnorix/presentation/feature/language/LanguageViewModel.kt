@@ -50,6 +50,7 @@ class LanguageViewModel @AssistedInject constructor(
         // Tapping the language that is already selected does nothing: nothing is stored and no
         // event is sent.
         if (selectedLanguage == action.language) return
+        val previousLanguage = selectedLanguage
         selectedLanguage = action.language
 
         setLanguageKeyUseCase.perform(viewModelScope, selectedLanguage.locale) {
@@ -59,6 +60,7 @@ class LanguageViewModel @AssistedInject constructor(
                 postEvent(ChangeAppLocaleEvent(action.language.locale))
             }
             it.onFailure {
+                selectedLanguage = previousLanguage
                 postError(it)
             }
         }
