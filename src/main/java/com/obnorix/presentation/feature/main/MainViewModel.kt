@@ -146,6 +146,7 @@ class MainViewModel @Inject constructor(
      *
      * [disconnectTask] called [DeviceManager.checkAndDisconnectAll] while devices are connected.
      */
+    @Synchronized
     private fun startDisconnectDevices() {
         logI("$TAG:: Start disconnect task.")
 
@@ -158,7 +159,10 @@ class MainViewModel @Inject constructor(
                         deviceManager.checkAndDisconnectAll()
                     } else {
                         // With no devices left, the task cancels its own timer from inside run.
-                        stopDisconnectDevices()
+                        synchronized(this@MainViewModel) {
+                            it.cancel()
+                            if (disconnectTask === it) disconnectTask = null
+                        }
                     }
                 }
             }, TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(3))
@@ -168,6 +172,7 @@ class MainViewModel @Inject constructor(
     /**
      * Stop disconnect task.
      */
+    @Synchronized
     private fun stopDisconnectDevices() {
         logI("$TAG:: Stop disconnect task.")
 
