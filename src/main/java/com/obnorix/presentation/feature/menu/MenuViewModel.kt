@@ -72,6 +72,8 @@ class MenuViewModel @AssistedInject constructor(
 
     private var manualUrl : String = BASE_URL
 
+    private var pendingFetches: Int = 0
+
     init {
         // Sets the first state before any fetch starts, because every later change copies this
         // state.
@@ -180,9 +182,11 @@ class MenuViewModel @AssistedInject constructor(
     }
 
     private fun fetchDeviceList() {
+        pendingFetches++
         stateLiveData.change { copy(isLoading = true) }
         getDeviceListUseCase.perform(viewModelScope) { resultValue ->
-            stateLiveData.change { copy(isLoading = false) }
+            pendingFetches--
+            stateLiveData.change { copy(isLoading = pendingFetches > 0) }
 
             resultValue.onSuccess { list ->
                 deviceList = list
@@ -197,9 +201,14 @@ class MenuViewModel @AssistedInject constructor(
     }
 
     private fun fetchCurrentUser() {
+        pendingFetches++
+        var isPending = true
         stateLiveData.change { copy(isLoading = true) }
         getCurrentUserUseCase.perform(viewModelScope) { resultValue ->
-            stateLiveData.change { copy(isLoading = false) }
+            // A cached user comes before the fresh one, and only the first answer ends this fetch.
+            if (isPending) pendingFetches--
+            isPending = false
+            stateLiveData.change { copy(isLoading = pendingFetches > 0) }
 
             resultValue.onSuccess { user ->
                 currentUser = user
@@ -216,9 +225,11 @@ class MenuViewModel @AssistedInject constructor(
     }
 
     private fun fetchUnreadMessagesCount() {
+        pendingFetches++
         stateLiveData.change { copy(isLoading = true) }
         getUnreadMessagesCountUseCase.perform(viewModelScope) { resultValue ->
-            stateLiveData.change { copy(isLoading = false) }
+            pendingFetches--
+            stateLiveData.change { copy(isLoading = pendingFetches > 0) }
 
             resultValue.onSuccess {
                 unreadMessages = it
