@@ -43,7 +43,7 @@ class ProfileProvider : BaseItemProvider<MenuViewEntity>() {
             ImageLoader.load(
                 helper.getView<ImageView>(R.id.photo),
                 profile.photoUrl,
-                name.first().toDrawableAvatar(
+                (name.firstOrNull() ?: ' ').toDrawableAvatar(
                     context,
                     R.color.white,
                     R.color.main
