@@ -41,6 +41,9 @@ class MessageListFragment :
      */
     private val adapter: MessageAdapter = MessageAdapter()
 
+    // Items tapped on this screen, so their read mark survives the next state.
+    private val readItems = mutableSetOf<Any>()
+
     companion object {
 
         fun start(
@@ -72,7 +75,9 @@ class MessageListFragment :
 
         // setDiffNewData takes a MutableList, so the state's list is copied rather than handed
         // over.
-        adapter.setDiffNewData(state.list.toMutableList())
+        adapter.setDiffNewData(
+            state.list.map { if (it in readItems) it.copy(isRead = true) else it }.toMutableList()
+        )
         // Every new state closes a pending load-more, so the footer can trigger the next page
         // again.
         adapter.loadMoreModule.loadMoreComplete()
@@ -113,6 +118,7 @@ class MessageListFragment :
         // an id. Items without an id are only marked.
         adapter.setOnItemClickListener { _, _, position ->
             val element = adapter.getItem(position)
+            readItems.add(element)
             adapter.setData(position, element.copy(isRead = true))
             element.id?.let {
                 MessageDetailFragment.start(this, it)
