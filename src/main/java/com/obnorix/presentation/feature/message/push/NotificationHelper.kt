@@ -47,11 +47,15 @@ class NotificationHelper @Inject constructor(
     // A fresh random id per call, so each posted push appears as its own notification instead of
     // replacing the previous one.
     val notificationId = Random.nextInt()
+    return show(push, notificationId)
+  }
+
+  private fun show(push: RemoteNotification, notificationId: Int): Int {
     // When a URL is present this call posts nothing itself; the download coroutine calls show
-    // again with the URL cleared, which then takes the branch below.
+    // again with the URL cleared and the same id, which then takes the branch below.
     if (push.attachImageUrl != null) {
       // downloading image before show
-      loadImageAndShow(push)
+      loadImageAndShow(push, notificationId)
 
     } else {
       val builder = NotificationCompat.Builder(context, PRIMARY_CHANNEL)
@@ -188,7 +192,7 @@ class NotificationHelper @Inject constructor(
     manager.cancel(id)
   }
 
-  private fun loadImageAndShow(notification: RemoteNotification) {
+  private fun loadImageAndShow(notification: RemoteNotification, notificationId: Int) {
     GlobalScope.launch {
       val bitmap = downloadBitmap(notification.attachImageUrl.orEmpty())
       if (bitmap != null) {
@@ -197,11 +201,12 @@ class NotificationHelper @Inject constructor(
           notification.copy(
             attachImageBitmap = bitmap,
             attachImageUrl = null // for indicating that badge loaded no reason for loading again
-          )
+          ),
+          notificationId
         )
       } else {
         // Clearing the URL keeps the second show call from downloading again.
-        show(notification.copy(attachImageUrl = null)) // show without download badge
+        show(notification.copy(attachImageUrl = null), notificationId) // show without download badge
       }
       this.cancel()
     }
@@ -209,12 +214,20 @@ class NotificationHelper @Inject constructor(
 
   private suspend fun downloadBitmap(url: String) = withContext(Dispatchers.IO) {
     async {
-      val url1 = URL(url)
-      val connection = url1.openConnection() as HttpURLConnection
-      connection.doInput = true
-      connection.connect()
-      // decodeStream yields null for data it cannot decode, which leads to the text-only path.
-      BitmapFactory.decodeStream(connection.inputStream)
+      try {
+        val url1 = URL(url)
+        val connection = url1.openConnection() as HttpURLConnection
+        try {
+          connection.doInput = true
+          connection.connect()
+          // decodeStream yields null for data it cannot decode, which leads to the text-only path.
+          connection.inputStream.use { BitmapFactory.decodeStream(it) }
+        } finally {
+          connection.disconnect()
+        }
+      } catch (e: Exception) {
+        null
+      }
     }.await()
   }
 }
