@@ -89,9 +89,9 @@ class ProfileEditFragment :
                 ImageLoader.load(binding.photo, state.photoUri)
             }
             state.photoUrl.isNullOrEmpty().not() -> {
-                // The placeholder avatar uses the first character of name, so an empty name with a
-                // non-empty photoUrl throws NoSuchElementException.
-                ImageLoader.load(binding.photo, state.photoUrl, state.name.first().toDrawableAvatar(requireContext(), R.color.main))
+                // The placeholder avatar uses the first character of name, or a blank one when the
+                // name is empty.
+                ImageLoader.load(binding.photo, state.photoUrl, (state.name.firstOrNull() ?: ' ').toDrawableAvatar(requireContext(), R.color.main))
             }
         }
 
