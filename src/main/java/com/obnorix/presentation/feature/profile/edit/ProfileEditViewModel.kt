@@ -112,6 +112,11 @@ class ProfileEditViewModel @AssistedInject constructor(
     }
 
     private fun editProfile() {
+        if (_password?.isNotBlank() == true && !ValidateUtil.isValidPassword(_password.orEmpty())) {
+            postEvent(ShowMessageEvent(Text.ResourceId(R.string.profile_edit_error_password)))
+            return
+        }
+
         // A new password needs the current one. The dialog's confirmation comes back here with
         // _oldPassword set, and the save runs again.
         if (_password?.isNotBlank() == true && _oldPassword.isNullOrBlank()) {
