@@ -460,6 +460,7 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        valueAnimator?.removeAllListeners()
         valueAnimator?.cancel()
         autoLockTimer.cancel()
         buttonPressTimer.cancel()
@@ -630,8 +631,9 @@ class LockButtonView : ConstraintLayout, View.OnTouchListener {
         } else if (currentState == State.PRESS_TO_PROGRESS) {
             // Cancelling also fires onAnimationEnd on a running fill animator. An early release
             // therefore lands in the end-listener branch below, which starts the rewind and
-            // reassigns valueAnimator before this method continues.
-            valueAnimator?.cancel()
+            // reassigns valueAnimator before this method continues. A release during a rewind
+            // (which has no listeners) leaves it running.
+            if (isPressedOnButton || valueAnimator?.listeners != null) valueAnimator?.cancel()
             if (isPressedOnButton) {
                 // A press during a rewind cancels it (that animator has no end listener) and
                 // restarts the fill from 0, so the bar jumps back.
