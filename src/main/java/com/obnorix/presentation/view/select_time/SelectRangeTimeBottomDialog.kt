@@ -96,7 +96,7 @@ class SelectRangeTimeBottomDialog(
                 // The first time the To tab is opened without an end, the end picker starts at the
                 // start time.
                 if (selectedEnd == null) {
-                    selectedEnd = selectedStart
+                    selectedEnd = selectedStart?.clone() as Calendar?
                     refreshUi(true)
                 } else {
                     refreshUi(false)
