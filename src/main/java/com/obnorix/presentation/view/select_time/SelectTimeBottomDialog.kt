@@ -74,6 +74,7 @@ class SelectTimeBottomDialog(
             
             minuteSpinner.setupNumberPicker(59, valueChangeListener)
             minuteSpinner.value = minute
+            btnDone.isEnabled = isValidValue()
             
             // Only the AUTO default is promoted to YES. An explicit setting from the layout is
             // left unchanged.
