@@ -64,7 +64,10 @@ public class AarPrep {
         }
         for (Path d : libDirs) {
             Path r = d.resolve("res");
-            if (Files.isDirectory(r) && Files.list(r).findAny().isPresent()) {
+            boolean any = false;
+            if (Files.isDirectory(r))
+                try (Stream<Path> s = Files.list(r)) { any = s.findAny().isPresent(); }
+            if (any) {
                 cmd.add("-S");
                 cmd.add(filterRes(r, res.resolve(d.getFileName().toString())).toString());
             }
