@@ -91,6 +91,9 @@ class DeviceDetailTest : AppTest() {
         assertTrue(done.isEnabled)
         done.performClick(); idle()
         waitFor("timer chosen") { hasText("0h 1m 0s") && hasText(s(R.string.device_detail_button_press_to_timer_lock)) }
+        click("0h 1m 0s") // opens with the chosen minute, ready to confirm
+        assertTrue(view<View>(R.id.btnDone).isEnabled)
+        view<View>(R.id.btnDone).performClick(); idle()
         hold(R.id.button_lock, 2500)
         waitFor("counting", 20_000) { hasText("0h 0m 5") && hasText(s(R.string.device_detail_button_locked)) && !hasText(s(R.string.device_detail_tab_timer_lock)) }
         loop(61_000)
