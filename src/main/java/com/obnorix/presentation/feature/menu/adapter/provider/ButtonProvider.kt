@@ -22,7 +22,7 @@ class ButtonProvider : BaseItemProvider<MenuViewEntity>() {
      * item 5) so each row type gets its own layout.
      */
     override val itemViewType: Int
-        get() = 4
+        get() = MenuViewEntity.BUTTON
 
     override val layoutId: Int
         get() = R.layout.list_item_menu_button

@@ -22,7 +22,7 @@ class DeviceProvider : BaseItemProvider<MenuViewEntity>() {
      * are not bound by another provider.
      */
     override val itemViewType: Int
-        get() = 3
+        get() = MenuViewEntity.DEVICE
 
     override val layoutId: Int
         get() = R.layout.list_item_menu_device

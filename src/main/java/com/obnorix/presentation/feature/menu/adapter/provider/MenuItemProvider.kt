@@ -25,7 +25,7 @@ class MenuItemProvider : BaseItemProvider<MenuViewEntity>() {
      * View type 5 must not clash with the other menu providers' types 1 to 4.
      */
     override val itemViewType: Int
-        get() = 5
+        get() = MenuViewEntity.MENU
 
     override val layoutId: Int
         get() = R.layout.list_item_menu_item

@@ -53,7 +53,7 @@ class ProfileProvider : BaseItemProvider<MenuViewEntity>() {
     }
 
     override val itemViewType: Int
-        get() = 1
+        get() = MenuViewEntity.PROFILE
 
     override val layoutId: Int
         get() = R.layout.list_item_menu_profile

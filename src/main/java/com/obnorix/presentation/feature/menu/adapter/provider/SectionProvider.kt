@@ -20,7 +20,7 @@ class SectionProvider : BaseItemProvider<MenuViewEntity>() {
      * View type 2 must stay distinct from the other menu providers' types.
      */
     override val itemViewType: Int
-        get() = 2
+        get() = MenuViewEntity.SECTION
 
     override val layoutId: Int
         get() = R.layout.list_item_menu_section

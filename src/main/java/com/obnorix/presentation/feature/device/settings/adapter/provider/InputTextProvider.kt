@@ -16,7 +16,7 @@ class InputTextProvider(
         get() = R.layout.list_item_settings_input_text
 
     override val itemViewType: Int
-        get() = 2
+        get() = SettingEntity.TYPE_INPUT_TEXT
 
     /**
      * item - SettingEntity.InputText

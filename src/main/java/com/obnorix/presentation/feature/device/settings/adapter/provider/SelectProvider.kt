@@ -18,7 +18,7 @@ class SelectProvider : BaseItemProvider<SettingEntity>() {
      * routed to the right layout.
      */
     override val itemViewType: Int
-        get() = 3
+        get() = SettingEntity.TYPE_SELECT
 
     /**
      * item <- SettingEntity.Select

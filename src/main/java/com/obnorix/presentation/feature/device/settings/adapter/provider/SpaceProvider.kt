@@ -3,6 +3,7 @@ package com.obnorix.presentation.feature.device.settings.adapter.provider
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obnorix.R
+import com.obnorix.presentation.feature.device.settings.adapter.EMPTY_RESOURCE_ID
 import com.obnorix.presentation.feature.device.settings.adapter.SettingEntity
 
 class SpaceProvider : BaseItemProvider<SettingEntity>() {
@@ -11,7 +12,7 @@ class SpaceProvider : BaseItemProvider<SettingEntity>() {
         get() = R.layout.list_item_settings_space
 
     override val itemViewType: Int
-        get() = 1
+        get() = SettingEntity.TYPE_SPACE
 
     private var layoutHeight: Int? = null
 
@@ -24,8 +25,9 @@ class SpaceProvider : BaseItemProvider<SettingEntity>() {
 
         val defaultHeight = layoutHeight ?: helper.itemView.layoutParams.height.also { layoutHeight = it }
 
-        // -1 means no dimension was given, and the row keeps the height from its layout.
-        if (item.heightDimenResId != -1) {
+        // EMPTY_RESOURCE_ID means no dimension was given, and the row keeps the height from its
+        // layout.
+        if (item.heightDimenResId != EMPTY_RESOURCE_ID) {
             val height = context.resources.getDimension(item.heightDimenResId)
             helper.itemView.apply {
                 // The current width is written back so that only the height changes. getDimension

@@ -14,7 +14,7 @@ class SwitchProvider : BaseItemProvider<SettingEntity>() {
         get() = R.layout.list_item_settings_switch
 
     override val itemViewType: Int
-        get() = 4
+        get() = SettingEntity.TYPE_SWITCH
 
     /**
      * item <- SettingEntity.Switch
