@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.obnorix.R
+import com.obnorix.domain.api.error.HttpCode
 import com.obnorix.domain.usecase.auth.LogoutUseCase
 import com.obnorix.presentation.feature.auth.login.LoginFragment
 import com.obnorix.presentation.feature.message.push.Event
@@ -188,7 +189,7 @@ abstract class BaseFragment<
         when (errorEvent) {
             is ErrorHttpEvent -> {
                 // HTTP 401 shows the message and logs out instead of only toasting.
-                if (errorEvent.code == 401)
+                if (errorEvent.code == HttpCode.UNAUTHORIZE)
                     performUnauthorized(errorEvent.message)
                 else
                     Toast.makeText(context, errorEvent.message.buildCharSequence(requireContext()), Toast.LENGTH_SHORT).show()

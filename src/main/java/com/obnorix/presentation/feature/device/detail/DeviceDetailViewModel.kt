@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.obnorix.R
 import com.obnorix.domain.api.error.ErrorHelper
+import com.obnorix.domain.api.error.HttpCode
 import com.obnorix.domain.controller.device.ConnectionType
 import com.obnorix.domain.controller.device.DeviceManager
 import com.obnorix.domain.controller.device.DeviceSettingsManager
@@ -547,7 +548,7 @@ class DeviceDetailViewModel @AssistedInject constructor(
             result.exceptionOrNull()?.let {
                 // A 403 means access to this device is gone, so the device list is refreshed and
                 // the app returns home. The error is still posted.
-                if (ErrorHelper.hasHttpCode(it, 403)) {
+                if (ErrorHelper.hasHttpCode(it, HttpCode.FORBIDDEN)) {
                     postEvent(RequestDeviceListUpdateEvent)
                     postEvent(OpenHomePageEvent)
                 }
