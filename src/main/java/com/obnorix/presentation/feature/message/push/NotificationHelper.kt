@@ -215,8 +215,7 @@ class NotificationHelper @Inject constructor(
   private suspend fun downloadBitmap(url: String) = withContext(Dispatchers.IO) {
     async {
       try {
-        val url1 = URL(url)
-        val connection = url1.openConnection() as HttpURLConnection
+        val connection = URL(url).openConnection() as HttpURLConnection
         try {
           connection.doInput = true
           connection.connect()
