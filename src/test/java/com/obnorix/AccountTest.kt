@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J4–J8: log in (and auto-login), register, restore and change password, log out. */
+/** Log in (and auto-login), register, restore and change password, log out. */
 class AccountTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
@@ -51,7 +51,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun registerJ5() {
+    fun register() {
         start(); openMenu(); click(s(R.string.login_button_sign_in))
         waitFor("login") { currentFragment() is LoginFragment }
         click(s(R.string.login_button_register))
@@ -77,7 +77,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun loginJ4AndAutoLoginOnNextStart() {
+    fun loginAndAutoLoginOnNextStart() {
         val email = signUp()
         logOut()
         type(R.id.input_email, "nope"); type(R.id.input_password, "secret1")
@@ -96,7 +96,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun restorePasswordJ6() {
+    fun restorePassword() {
         val email = signUp()
         logOut()
         click(s(R.string.login_button_forgot_password))
@@ -113,7 +113,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun changePasswordJ7() {
+    fun changePassword() {
         val email = signUp()
         openMenu(); click(s(R.string.menu_button_edit_profile))
         waitFor("profile") { currentFragment() is ProfileEditFragment }
@@ -131,7 +131,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun logoutJ8FromMenuAndOnHttp401() {
+    fun logoutFromMenuAndOnHttp401() {
         val email = signUp()
         logOut()
         controller.pause().stop().destroy()

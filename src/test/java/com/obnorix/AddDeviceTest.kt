@@ -87,7 +87,7 @@ internal fun AppTest.nameNewBox(name: String) {
     waitFor("paired", 20_000) { hasText(activity.getString(R.string.find_device_button_ok)) }
 }
 
-/** J20, J21, J23, J24: start adding a lock, by QR code or typed MAC, and what the MAC resolves to. */
+/** Start adding a lock, by QR code or typed MAC, and what the MAC resolves to. */
 class AddDeviceTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)
     private fun dialogTexts() = views(ShadowDialog.getLatestDialog().window!!.decorView)
@@ -97,7 +97,7 @@ class AddDeviceTest : AppTest() {
     fun setUp() = resetRadioAndCamera()
 
     @Test
-    fun startAddingJ20() {
+    fun startAdding() {
         signUpFromAdd()
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*blePermissions)
         pressAdd()
@@ -113,7 +113,7 @@ class AddDeviceTest : AppTest() {
     }
 
     @Test
-    fun qrCodeJ21() {
+    fun qrCode() {
         signUpFromAdd()
         chooseAddType(R.string.add_device_type_scan)
         waitFor("scanner") { currentFragment() is ScanCodeFragment }
@@ -125,7 +125,7 @@ class AddDeviceTest : AppTest() {
     }
 
     @Test
-    fun typedMacJ23() {
+    fun typedMac() {
         signUpFromAdd()
         chooseAddType(R.string.add_device_type_enter_mac)
         type(R.id.input_mac, "aa:bb")
@@ -138,7 +138,7 @@ class AddDeviceTest : AppTest() {
     }
 
     @Test
-    fun resolveMacJ24() {
+    fun resolveMac() {
         val mac = freshMac("A2")
         BoxSimulator.add(mac, "BOX_1-" + mac.takeLast(2), BoxType.BOX_1, "1234567890")
         signUpFromAdd()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J35 and the service part of J36: the BLE debug screens and DeviceService, started by their intents, drive a simulated box. */
+/** The BLE debug screens and DeviceService, started by their intents, drive a simulated box. */
 class DeviceDebugTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val mac = freshMac("D1")

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J26–J29, J36: a box the user registered through the app, driven from its detail screen. */
+/** A box the user registered through the app, driven from its detail screen. */
 @Config(qualifiers = "w360dp-h760dp")
 class DeviceDetailTest : AppTest() {
     companion object {

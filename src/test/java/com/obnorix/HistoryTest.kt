@@ -9,7 +9,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** J31: the history of a registered box, written by unlocks and locks done on its detail screen. */
+/** The history of a registered box, written by unlocks and locks done on its detail screen. */
 class HistoryTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)
     /** History rows shown: each names who changed the box. */

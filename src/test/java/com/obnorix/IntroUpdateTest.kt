@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J2 first-run intro and J3 update check, from the app's start. */
+/** First-run intro and update check, from the app's start. */
 class IntroUpdateTest : AppTest() {
 
     @After

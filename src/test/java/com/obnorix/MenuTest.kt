@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Locale
 
-/** J9 side menu, J14 manual page, J15 language, from the app's start. */
+/** Side menu, manual page and language, from the app's start. */
 @Config(qualifiers = "w411dp-h891dp") // a common phone: the whole menu fits
 class MenuTest : AppTest() {
 

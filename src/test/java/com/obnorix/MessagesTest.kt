@@ -101,7 +101,7 @@ internal fun AppTest.menuRow(title: Int) {
     tapRow(activity.getString(title))
 }
 
-/** J16–J19: messages written by the server when a device is shared, and push from the push service. */
+/** Messages written by the server when a device is shared, and push from the push service. */
 @Config(qualifiers = "w411dp-h891dp") // a common phone: the whole menu fits
 class MessagesTest : AppTest() {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J22 BLE search and J25 pairing and registering a new box, with simulated boxes in range. */
+/** BLE search and pairing and registering a new box, with simulated boxes in range. */
 class PairingTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)
 
@@ -21,7 +21,7 @@ class PairingTest : AppTest() {
     fun setUp() = resetRadioAndCamera()
 
     @Test
-    fun bleSearchListsBoxesJ22() {
+    fun bleSearchListsBoxes() {
         val a = freshMac("B0")
         val b = freshMac("B1")
         BoxSimulator.add(a, "BOX_1-01", BoxType.BOX_1, "1234567890")
@@ -37,7 +37,7 @@ class PairingTest : AppTest() {
     }
 
     @Test
-    fun pairAndRegisterJ25() {
+    fun pairAndRegister() {
         val mac = freshMac("B2")
         val box = BoxSimulator.add(mac, "BOX-" + mac.takeLast(2), BoxType.BOX, "12345678")
         signUpFromAdd()

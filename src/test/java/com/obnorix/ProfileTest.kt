@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** J10–J13: edit profile, profile photo, delete account, customer-service report. */
+/** Edit profile, profile photo, delete account, customer-service report. */
 class ProfileTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
@@ -55,7 +55,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun editProfileJ10() {
+    fun editProfile() {
         val email = signUp()
         openProfile(email)
         type(R.id.input_name, ""); press(R.id.btn_save)
@@ -73,7 +73,7 @@ class ProfileTest : AppTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun profilePhotoJ11() {
+    fun profilePhoto() {
         val email = signUp()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1")
@@ -96,7 +96,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun deleteAccountJ12() {
+    fun deleteAccount() {
         val email = signUp()
         openProfile(email)
         click(s(R.string.profile_edit_change_delete_account_button))
@@ -114,7 +114,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun customerServiceReportJ13() {
+    fun customerServiceReport() {
         start(); openMenu()
         var row: View = viewWithText(s(R.string.menu_customer_service_title))
         while (row.parent !is RecyclerView) row = row.parent as View

@@ -88,7 +88,7 @@ internal fun AppTest.signUpAndPair(): Box {
     return box
 }
 
-/** J30: the weekly schedule editor of a registered box, opened from its detail screen. */
+/** The weekly schedule editor of a registered box, opened from its detail screen. */
 class ScheduleTest : AppTest() {
     companion object {
         /** The schedule tab is switched on by Remote Config, which the app reads once as it starts. */

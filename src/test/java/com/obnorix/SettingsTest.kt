@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J32: the settings sheet of a registered box, opened from its detail screen. */
+/** The settings sheet of a registered box, opened from its detail screen. */
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)

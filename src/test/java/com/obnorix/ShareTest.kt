@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J33 share a box by e-mail, J34 edit or close one user's access: the owner on the box's detail screen, a second account. */
+/** Sharing a box by e-mail, and editing or closing one user's access: the owner on the box's detail screen, a second account. */
 @Config(qualifiers = "w411dp-h891dp")
 class ShareTest : AppTest() {
     private fun s(id: Int) = activity.getString(id)

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J1: the app starts from the manifest (App, then MainActivity) to the add-device screen with the menu in the drawer. */
+/** The app starts from the manifest (App, then MainActivity) to the add-device screen with the menu in the drawer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : AppTest() {
     @Test
