@@ -300,7 +300,6 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                     isPerformCommandDevice = false
                     when {
                         result.isSuccess -> {
-                            result.getOrNull() as BooleanResult
                             editSetting(setting?.id ?: "", !currentValue)
                             logI("Settings ${setting?.title} was changed.")
                         }
@@ -370,7 +369,6 @@ class DeviceSettingsViewModel @AssistedInject constructor(
                 stateLiveData.change { it.copy(isLoading = false) }
                 when {
                     result.isSuccess -> {
-                        result.getOrNull() as Device
                         postEvent(EditedDeviceEvent(null, null, true))
                     }
                 }
@@ -406,7 +404,6 @@ class DeviceSettingsViewModel @AssistedInject constructor(
             }
             when {
                 result.isSuccess -> {
-                    result.getOrNull() as Unit
                     postEvent(RemovedDeviceEvent)
                 }
             }
