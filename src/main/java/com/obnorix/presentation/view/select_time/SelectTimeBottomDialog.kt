@@ -46,8 +46,6 @@ class SelectTimeBottomDialog(
                 return daySpinner.value != 0 || hourSpinner.value != 0 || minuteSpinner.value != 0
             }
             
-            btnDone.isEnabled = isValidValue()
-            
             val valueChangeListener = NumberPicker.OnValueChangeListener { picker, _, _ ->
                 btnDone.isEnabled = isValidValue()
                 when (picker.id) {
