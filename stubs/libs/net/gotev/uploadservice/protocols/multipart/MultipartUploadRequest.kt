@@ -62,9 +62,8 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
 
     private fun upload(lifecycleOwner: LifecycleOwner?, delegate: RequestObserverDelegate?): String {
         val uploadId = UUID.randomUUID().toString()
-        val appContext = context
         val main = Handler(Looper.getMainLooper())
-        val notifications = notificationConfig?.invoke(appContext, uploadId)
+        val notifications = notificationConfig?.invoke(context, uploadId)
         val report = { block: RequestObserverDelegate.() -> Unit ->
             main.post {
                 if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) == true) delegate?.block()
@@ -91,7 +90,7 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
                         out.write(body, sent, count)
                         sent += count
                         val progress = info.copy(uploadedBytes = sent.toLong())
-                        report { onProgress(appContext, progress) }
+                        report { onProgress(context, progress) }
                     }
                 }
                 info = info.copy(uploadedBytes = body.size.toLong())
@@ -106,19 +105,19 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
                 val done = info
                 if (code in 200..399) {
                     notify(notifications, notifications?.success, uploadId, false)
-                    report { onSuccess(appContext, done, response) }
+                    report { onSuccess(context, done, response) }
                 } else {
                     val error = IOException("Upload failed with HTTP $code: ${response.bodyString}")
                     notify(notifications, notifications?.error, uploadId, false)
-                    report { onError(appContext, done, error) }
+                    report { onError(context, done, error) }
                 }
             } catch (e: Exception) {
                 val failed = info
                 notify(notifications, notifications?.error, uploadId, false)
-                report { onError(appContext, failed, e) }
+                report { onError(context, failed, e) }
             }
             val completed = info
-            report { onCompleted(appContext, completed) }
+            report { onCompleted(context, completed) }
         }
         return uploadId
     }
