@@ -19,6 +19,7 @@ import com.obnorix.presentation.base.changeViewVisibility
 import com.obnorix.presentation.feature.message.detail.MessageDetailFragment
 import com.obnorix.presentation.feature.message.list.adapter.MessageAdapter
 import com.obnorix.presentation.feature.message.list.adapter.MessageDiffUtil
+import com.obnorix.presentation.feature.message.list.adapter.MessageElement
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -42,7 +43,7 @@ class MessageListFragment :
     private val adapter: MessageAdapter = MessageAdapter()
 
     // Items tapped on this screen, so their read mark survives the next state.
-    private val readItems = mutableSetOf<Any>()
+    private val readItems = mutableSetOf<MessageElement>()
 
     companion object {
 
