@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.obnorix.presentation.feature.device.add.start.DeviceAddFragment
 import com.obnorix.presentation.feature.device.settings.DeviceSettingsFragment
 import org.junit.Assert.assertEquals
@@ -64,6 +65,10 @@ class SettingsTest : AppTest() {
         waitFor("empty name refused") { ShadowToast.getTextOfLatestToast()?.contains("name") == true }
         assertTrue(sheet() != null)
         nameField().setText("Box B"); idle()
+        // its row taken for the MAC address row, as recycling does: the MAC is not reported as the name
+        val field = nameField()
+        val rows = generateSequence<View>(field) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        rows.adapter!!.bindViewHolder(rows.findContainingViewHolder(field)!!, 0); idle()
         view<View>(R.id.button_confirm).performClick()
         waitFor("renamed", 20_000) { sheet() == null && hasText("Box B") && hasText(s(R.string.device_detail_button_click_to_unlock)) }
         openMenu()

@@ -29,11 +29,11 @@ class InputTextProvider(
         helper.setText(R.id.input_hint, entity.title.buildCharSequence(context))
 
         val editInputText = helper.getView<EditText>(R.id.input_text)
-        // The stored value is applied before the watcher below is added, so loading it is not
-        // reported through this watcher.
-        entity.value.applyTo(editInputText)
         // The watcher of an earlier bind is dropped, so a recycled row reports only its own item.
         (editInputText.tag as? TextWatcher)?.let { editInputText.removeTextChangedListener(it) }
+        // The stored value is applied before the watcher below is added, so loading it is not
+        // reported through any watcher.
+        entity.value.applyTo(editInputText)
         editInputText.tag = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Reports the full current text after every edit, together with the entity it
