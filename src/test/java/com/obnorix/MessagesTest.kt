@@ -4,6 +4,9 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.obnorix.di.ApiModule
@@ -134,6 +137,27 @@ class MessagesTest : AppTest() {
         waitFor("second page at the end of the list") {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             hasText(quoted("Box 0"))
+        }
+    }
+
+    @Test
+    fun messageListLoadMoreFailureShowsRetry() {
+        val server = BackendServer.start(0) // a server of this test's own, stopped before the second page
+        val shared = System.getProperty(AppTestRunner.API_URL)
+        System.setProperty(AppTestRunner.API_URL, server.baseUrl())
+        try {
+            val anna = OtherUser(this, "Anna")
+            val bob = OtherUser(this, "Bob")
+            repeat(51) { bob.shareNewBox(anna.email, "Box $it") }
+            signIn(anna.email)
+            MessageListFragment.start(NavHostFragment.findNavController(currentFragment()!!)) // the menu row is scrolled off by the boxes
+            waitFor("first page") { hasText(quoted("Box 50")) }
+            server.stop()
+            val list = view<RecyclerView>(R.id.recycler_view)
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            waitFor("load more failed") { (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        } finally {
+            System.setProperty(AppTestRunner.API_URL, shared)
         }
     }
 

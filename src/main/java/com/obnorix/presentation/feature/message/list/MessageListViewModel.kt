@@ -121,8 +121,8 @@ class MessageListViewModel @AssistedInject constructor(
                 stateLiveData.change {
                     it.copy(isLoading = false)
                 }
-                // Only the loader is cleared. The list and messagePage stay unchanged, so the same
-                // page is requested next time.
+                // The list and messagePage stay unchanged, so the same page is requested next time.
+                if (!isRefresh) postEvent(LoadMoreFailEvent)
                 postError(it)
             }
         }
