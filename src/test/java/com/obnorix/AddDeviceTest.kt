@@ -110,6 +110,12 @@ class AddDeviceTest : AppTest() {
         waitFor("choice") { hasText(s(R.string.add_device_dialog_select_title)) }
         listOf(R.string.add_device_type_scan, R.string.add_device_type_search, R.string.add_device_type_enter_mac)
             .forEach { assertTrue(hasText(s(it))) }
+        // recreated as after a rotation, the activity closes the open sheets, which lost their callbacks
+        controller.recreate(); idle()
+        assertFalse(hasText(s(R.string.add_device_dialog_select_title)))
+        chooseAddType(R.string.add_device_type_enter_mac)
+        controller.recreate(); idle()
+        assertTrue(currentFragment() is DeviceAddFragment && allViews().none { it.id == R.id.input_mac })
     }
 
     @Test

@@ -98,6 +98,10 @@ class DeviceDetailTest : AppTest() {
         waitFor("counting", 20_000) { hasText("0h 0m 5") && hasText(s(R.string.device_detail_button_locked)) && !hasText(s(R.string.device_detail_tab_timer_lock)) }
         loop(61_000)
         waitFor("ended", 20_000) { hasText(s(R.string.device_detail_tab_timer_lock)) && !hasText("0h 0m") }
+        tap(s(R.string.device_detail_tab_timer_lock))
+        click(s(R.string.device_detail_set_timer))
+        controller.recreate(); idle() // as after a rotation: the timer sheet closes
+        assertTrue(allViews().none { it.id == R.id.btnDone })
     }
 
     @Test

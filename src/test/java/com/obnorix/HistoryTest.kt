@@ -3,6 +3,7 @@ package com.obnorix
 import android.view.View
 import android.widget.DatePicker
 import com.obnorix.presentation.feature.device.history.DeviceRecordsFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -40,5 +41,8 @@ class HistoryTest : AppTest() {
         waitFor("today") { hasText(today) && entries() == 2 }
         click(s(R.string.device_records_all))
         waitFor("all") { !hasText(today) && entries() == 2 }
+        view<View>(R.id.button_select_date).performClick(); idle()
+        controller.recreate(); idle() // as after a rotation: the date sheet closes
+        assertTrue(allViews().none { it is DatePicker })
     }
 }

@@ -82,10 +82,13 @@ class ProfileTest : AppTest() {
         }.toByteArray()
         shadowOf(activity.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
         openProfile(email)
-        click(s(R.string.profile_edit_change_photo_button))
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
-        idle()
+        fun pick(uri: Uri) {
+            click(s(R.string.profile_edit_change_photo_button))
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+            idle()
+        }
+        pick(picked)
         press(R.id.btn_save)
         waitFor("uploaded, back home") { currentFragment() is DeviceAddFragment }
         openMenu()
@@ -99,15 +102,26 @@ class ProfileTest : AppTest() {
     fun deleteAccount() {
         val email = signUp()
         openProfile(email)
-        click(s(R.string.profile_edit_change_delete_account_button))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("password dialog") { hasText(s(R.string.profile_edit_remove_account_hint)) }
+        fun askPassword() {
+            click(s(R.string.profile_edit_change_delete_account_button))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("password dialog") { hasText(s(R.string.profile_edit_remove_account_hint)) }
+        }
+        fun confirmWith(password: String) {
+            (allViews().last { it.id == R.id.input_password && it.isShown } as EditText).setText(password); idle()
+            press(R.id.button_confirm)
+        }
+        askPassword()
         assertFalse(view<View>(R.id.button_confirm).isEnabled)
-        val password = allViews().last { it.id == R.id.input_password && it.isShown } as EditText
-        password.setText("wrong1"); idle(); press(R.id.button_confirm)
+        confirmWith("wrong1")
+        assertFalse(hasText(s(R.string.profile_edit_remove_account_hint))) // the sheet closes on confirm
         waitFor("server message") { toast() == "The current password is incorrect." }
         assertTrue(currentFragment() is ProfileEditFragment)
-        password.setText("secret1"); idle(); press(R.id.button_confirm)
+        askPassword()
+        controller.recreate(); idle() // as after a rotation: the sheet closes, the profile stays
+        assertTrue(currentFragment() is ProfileEditFragment && !hasText(s(R.string.profile_edit_remove_account_hint)))
+        askPassword()
+        confirmWith("secret1")
         waitFor("login") { currentFragment() is LoginFragment }
         type(R.id.input_email, email); type(R.id.input_password, "secret1"); press(R.id.btn_sign_in)
         waitFor("account gone") { toast() == "These credentials do not match our records." }

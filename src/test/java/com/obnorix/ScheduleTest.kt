@@ -193,5 +193,7 @@ class ScheduleTest : AppTest() {
         waitFor("cleared") { !hasText(s(R.string.device_schedule_button_clear)) }
         tap(5, 2f)
         waitFor("no event left") { hasText(s(R.string.time_range_title)) }
+        controller.recreate(); idle() // as after a rotation: the time sheet closes
+        assertFalse(hasText(s(R.string.time_range_title)))
     }
 }

@@ -36,6 +36,13 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
         lifecycle.addObserver(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callbacks come in through the constructor and cannot be restored, so a sheet that the
+        // system recreates is closed instead of shown without them.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

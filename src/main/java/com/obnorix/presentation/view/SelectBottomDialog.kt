@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obnorix.R
@@ -27,6 +28,9 @@ class SelectBottomDialog constructor(
     private val isExpanded: Boolean = false,
     private val onSearchTextChangeCallback: ((searchText: String) -> Unit)? = null
 ) : BaseBottomSheetDialogFragment<DialogSelectBinding>() {
+
+    // The system recreates a shown sheet through this constructor; the base class closes it.
+    constructor() : this(adapter = BaseBinderAdapter(), action = { _, _ -> })
 
     override fun isExpanded(): Boolean {
         return isExpanded

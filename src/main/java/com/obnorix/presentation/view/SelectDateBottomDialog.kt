@@ -21,6 +21,9 @@ class SelectDateBottomDialog constructor(
     private val action: ((dialog: SelectDateBottomDialog, year: Int, month: Int, day: Int) -> Unit)
 ) : BaseBottomSheetDialogFragment<DialogDateSelectBinding>() {
 
+    // The system recreates a shown sheet through this constructor; the base class closes it.
+    constructor() : this(null, 0, 0, 0, { _, _, _, _ -> })
+
     override fun isExpanded(): Boolean = false
 
     override fun createViewBinding(): DialogDateSelectBinding {

@@ -43,6 +43,9 @@ class SelectRangeTimeBottomDialog(
 ) : BaseBottomSheetDialogFragment<DialogTimeRangeSelectBinding>(),
     CompoundButton.OnCheckedChangeListener {
 
+    // The system recreates a shown sheet through this constructor; the base class closes it.
+    constructor() : this(action = { _, _, _, _ -> })
+
     private val is24Format by lazy {
         DateFormat.is24HourFormat(requireContext())
     }

@@ -25,6 +25,9 @@ class SelectTimeBottomDialog(
     private val minute: Int,
     private val action: (dialog: SelectTimeBottomDialog, day: Int, hour: Int, minute: Int) -> Unit
 ) : BaseBottomSheetDialogFragment<DialogTimeSelectBinding>() {
+
+    // The system recreates a shown sheet through this constructor; the base class closes it.
+    constructor() : this(null, 0, 0, 0, { _, _, _, _ -> })
     
     override fun isExpanded(): Boolean = false
     

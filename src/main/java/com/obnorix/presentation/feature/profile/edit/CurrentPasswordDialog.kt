@@ -19,6 +19,9 @@ class CurrentPasswordDialog(
     private val onConfirmAction: (String) -> Unit
 ) : BaseBottomSheetDialogFragment<DialogCurrentPasswordBinding>() {
 
+    // The system recreates a shown sheet through this constructor; the base class closes it.
+    constructor() : this(Text.String(""), Text.String(""), {})
+
     companion object {
         fun show(
             fragmentManager: FragmentManager,
@@ -73,9 +76,10 @@ class CurrentPasswordDialog(
                 }
             })
 
-            // This listener never dismisses the dialog or re-validates the text.
+            // The sheet closes once the password is handed on; the text is not re-validated.
             buttonConfirm.setOnClickListener {
                 onConfirmAction(inputPassword.text.toString())
+                dismiss()
             }
         }
     }

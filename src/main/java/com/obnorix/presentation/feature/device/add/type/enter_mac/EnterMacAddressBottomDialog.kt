@@ -16,6 +16,9 @@ import com.obnorix.presentation.base.BaseBottomSheetDialogFragment
 class EnterMacAddressBottomDialog(private val action: (EnterMacAddressBottomDialog, String) -> Unit) :
     BaseBottomSheetDialogFragment<DialogEnterMacBinding>() {
 
+    // The system recreates a shown sheet through this constructor; the base class closes it.
+    constructor() : this({ _, _ -> })
+
     override fun isExpanded(): Boolean = false
 
     override fun createViewBinding(): DialogEnterMacBinding =
