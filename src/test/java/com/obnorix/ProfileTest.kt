@@ -88,6 +88,9 @@ class ProfileTest : AppTest() {
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
             idle()
         }
+        pick(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/2")) // can't be read
+        press(R.id.btn_save)
+        assertTrue(currentFragment() is ProfileEditFragment && allViews().none { it.id == R.id.loading && it.isShown })
         pick(picked)
         press(R.id.btn_save)
         waitFor("uploaded, back home") { currentFragment() is DeviceAddFragment }

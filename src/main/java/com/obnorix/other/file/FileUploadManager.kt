@@ -13,6 +13,7 @@ import com.obnorix.presentation.base.logE
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import net.gotev.uploadservice.UploadServiceConfig
+import net.gotev.uploadservice.data.UploadInfo
 import net.gotev.uploadservice.data.UploadNotificationConfig
 import net.gotev.uploadservice.data.UploadNotificationStatusConfig
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate
@@ -31,8 +32,7 @@ class FileUploadManager @Inject constructor(
         params: Map<String, String>,
         fileParameterName: String = "photo",
     ) {
-        // A failure while building, such as a missing file, is logged and reported as completed
-        // without observing.
+        // A failure while building, such as a missing file, is logged and reported as an error.
         try {
             val request = MultipartUploadRequest(context, url)
                 .setNotificationConfig { _, _ -> notificationConfig() }
@@ -62,7 +62,7 @@ class FileUploadManager @Inject constructor(
         } catch (e: Exception) {
             logE("Error", e)
 
-            listener?.onCompletedWhileNotObserving()
+            listener?.onError(context, UploadInfo("", 0, 0, 0), e)
         }
     }
 
